@@ -1,0 +1,260 @@
+package com.belnevo.winerystar.modules.business.material.activity;
+
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.belnevo.winerystar.R;
+import com.belnevo.winerystar.api.ApiFactory;
+import com.belnevo.winerystar.api.base.BaseResponse;
+import com.belnevo.winerystar.api.bean.response.busi07material.ReagentStockListResult;
+import com.belnevo.winerystar.base.BaseActivity;
+import com.belnevo.winerystar.modules.business.material.adapter.ReagentStockAdapter;
+import com.belnevo.winerystar.util.ClickUtil;
+import com.belnevo.winerystar.util.MLog;
+import com.belnevo.winerystar.views.decoration.RecycleViewDivider;
+import com.belnevo.winerystar.views.popview.PopListViewMatch;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * 描述 实验室试剂库存
+ */
+
+public class LaboratoryReagentActivity extends BaseActivity {
+
+    /**
+     * The fields are bound through ButterKnife from the shared stock layout, the same one the
+     * fertilizer screen uses.
+     */
+    @BindView(R.id.tv_select_block)
+    TextView tvSelectBlock;
+    @BindView(R.id.et_search)
+    EditText etSearch;
+    @BindView(R.id.btn_search)
+    View btnSearch;
+
+    @BindView(R.id.tv_title1)
+    TextView tvTitle1;
+    @BindView(R.id.tv_title2)
+    TextView tvTitle2;
+    @BindView(R.id.tv_title3)
+    TextView tvTitle3;
+    @BindView(R.id.tv_title4)
+    TextView tvTitle4;
+
+    @BindString(R.string.type)
+    String mType;
+    @BindString(R.string.product_name)
+    String mProductName;
+    @BindString(R.string.factory)
+    String mFactory;
+    @BindString(R.string.standing_stock)
+    String mStandingStock;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    private ReagentStockAdapter mRecyclerAdapter;
+
+    String[] mSelectConditionArray;
+    /**
+     * Index into mSelectConditionArray; 0 sends no filter, 1 sends the search text as type, 2
+     * sends it as name.
+     */
+    int mConditionPosition = 0;
+
+    /**
+     * Holds only the last page received; the adapter keeps the accumulated rows.
+     */
+    List<ReagentStockListResult.DataBean.ListBean> mDataList;
+
+    @Override
+    public boolean activityState() {
+        return true;
+    }
+
+    @Override
+    public void initTitle() {
+        mTvTitle.setText(getString(R.string.laboratory_reagent));
+    }
+
+    @Override
+    public int contentLayoutResId() {
+        return R.layout.activity_stock;
+    }
+
+    /**
+     * 1-based page sent to the server; reset by a fresh search and advanced by load-more.
+     */
+    int pageNum = 1;
+
+    @Override
+    public void initView() {
+        // Reuses the fertilizer condition entries, so positions 1 and 2 must stay type and name.
+        mSelectConditionArray = getResources().getStringArray(R.array.fertilizer_stock_select_condition);
+
+        tvTitle1.setText(mType);
+        tvTitle2.setText(mProductName);
+        tvTitle3.setText(mFactory);
+        tvTitle4.setText(mStandingStock);
+
+        initRecycleView();
+    }
+
+    private void initRecycleView() {
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1,
+                ContextCompat.getColor(this, R.color.lineD0)));
+
+        // mDataList is null here, so the adapter starts empty until the first response.
+        mRecyclerAdapter = new ReagentStockAdapter(R.layout.item_stock, mDataList);
+        mRecyclerAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                MLog.d(TAG, "---onLoadMoreRequested");
+                getPesticideStockList(true);
+            }
+        }, mRecyclerView);
+        mRecyclerView.setAdapter(mRecyclerAdapter);
+    }
+
+    @Override
+    public void initData() {
+        getPesticideStockList(false);
+    }
+
+    private void showSelectPop() {
+        // Without entries there is nothing to pick, so the popup is not shown.
+        if (mSelectConditionArray != null && mSelectConditionArray.length > 0) {
+            new PopListViewMatch(this, tvSelectBlock, mSelectConditionArray,
+                    new PopListViewMatch.PopListItemClick() {
+                        @Override
+                        public void onPopItemClick(int position) {
+                            MLog.d("onItemClick---position=" + position);
+                            // A new choice only relabels the picker; it applies on the next
+                            // search.
+                            if (mConditionPosition != position) {
+                                mConditionPosition = position;
+                                tvSelectBlock.setText(mSelectConditionArray[position]);
+                            }
+                        }
+                    });
+        }
+    }
+
+    // 避免重复点击
+    @OnClick({R.id.btn_search, R.id.tv_select_block})
+    public void onViewClicked(View view) {
+        // Base click handling runs before the double-click guard.
+        super.onClick(view);
+        if (ClickUtil.isDoubleClick())
+            return;
+
+        // Hides the keyboard so it does not cover the popup or the list.
+        closeSoftKeyboard();
+        switch (view.getId()) {
+            case R.id.btn_search:
+                getPesticideStockList(false);
+                break;
+            case R.id.tv_select_block:
+                showSelectPop();
+                break;
+        }
+    }
+
+    /**
+     * Despite its name, this requests the reagent stock list.
+     */
+    private void getPesticideStockList(final boolean isMore) {
+        String type = "";
+        String name = "";
+        // Text is read at request time, so load-more uses the box's current content.
+        if (mConditionPosition == 1) {
+            type = etSearch.getText().toString();
+        } else if (mConditionPosition == 2) {
+            name = etSearch.getText().toString();
+        }
+        // A fresh search restarts at page 1; load-more advances first, then requests.
+        if (!isMore) {
+            pageNum = 1;
+        } else {
+            pageNum++;
+        }
+
+        ApiFactory.getInstance()
+                .getMaterialApi()
+                .getReagentStockList(pageNum, 10, type, name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResponse<ReagentStockListResult>>() {
+                    @Override
+                    public void accept(BaseResponse<ReagentStockListResult> resultBaseResponse) throws Exception {
+                        // Only a fresh load swaps the base loading or error screen for the
+                        // content.
+                        if (!isMore) {
+                            showBaseContent();
+                        }
+                        if (resultBaseResponse.getStatus() == 0) {
+                            ReagentStockListResult responseBean = resultBaseResponse.getResponseBean(ReagentStockListResult.class);
+                            if (responseBean != null && responseBean.getData() != null) {
+                                // Assumes getList() is non-null; a null list would throw at size()
+                                // below.
+                                mDataList = responseBean.getData().getList();
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                // Last page when pageNum reaches pageTotal; e.g. page 3 of 3 ends
+                                // paging.
+                                updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
+                            }
+                        } else {
+                            // Any nonzero status is handed to the login flow with the server
+                            // message.
+                            startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Any failure, including load-more, shows the base error screen.
+                        showBaseError();
+                        showToast(mStrNetRequestError);
+                    }
+                });
+    }
+
+    private void updateRecycle(boolean isAll, boolean isMore) {
+        // Load-more appends the page; an empty page adds nothing.
+        if (isMore) {
+            if (mDataList != null && mDataList.size() > 0) {
+                mRecyclerAdapter.addData(mDataList);
+            }
+        } else {
+            // A fresh search replaces all rows; an empty result clears them and shows the empty
+            // layout.
+            if (mDataList != null && mDataList.size() > 0) {
+                mRecyclerAdapter.setNewData(mDataList);
+            } else {
+                mRecyclerAdapter.setNewData(null);
+                mRecyclerAdapter.setEmptyView(R.layout.base_recycleview_empty, (ViewGroup) mRecyclerView.getParent());
+            }
+        }
+        if (isAll) {
+            // 全部加载完成
+            mRecyclerAdapter.loadMoreEnd(!isMore);
+        } else {
+            mRecyclerAdapter.loadMoreComplete(); // 当前页码加载完成
+        }
+    }
+}
