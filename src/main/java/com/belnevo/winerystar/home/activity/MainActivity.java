@@ -437,8 +437,6 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void accept(BaseResponse baseResponse) throws Exception {
                         if (baseResponse.getStatus() == 0) {
-                            // The dialog is closed only on success or on error; a non-zero status
-                            // leaves it open while startLoginActivity runs.
                             closeLoadingDialog();
                             // Same follow-up steps as updateWineryInfo, done only after the server
                             // accepts the switch.
@@ -447,6 +445,7 @@ public class MainActivity extends BaseActivity {
                             getUserMenu();
                             getCommonWeather();
                         } else {
+                            closeLoadingDialog();
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }

@@ -129,8 +129,7 @@ public class MyAnnouncementRecordActivity extends BaseActivity {
         search(false);
     }
     private void search(final boolean isMore) {
-        // The button stays disabled until a response arrives; the error handler does not re-enable
-        // it, so after a network error it remains off until a later successful response.
+        // The button stays disabled until a response or an error arrives.
         btnSearch.setEnabled(false);
         // A fresh search always restarts at page 1; a load-more advances the page before the
         // request, so a failed load-more still leaves pageNum advanced.
@@ -175,6 +174,7 @@ public class MyAnnouncementRecordActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        btnSearch.setEnabled(true);
                         showBaseError();
                         showToast(mStrNetRequestError);
                     }

@@ -57,9 +57,8 @@ public class MyTaskAdapter extends BaseQuickAdapter<TaskRecordBean.ListBean, Bas
                 tvData.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
             } else {
-                // The line visibility is not set in this branch, so a recycled row keeps whatever
-                // the line had before.
                 tvData.setVisibility(View.VISIBLE);
+                line.setVisibility(View.VISIBLE);
             }
         }
 

@@ -197,7 +197,7 @@ public class MyWorkAdapter extends BaseQuickAdapter<UserWorkListResult.DataBean.
 			case 4:
 				//倒灌
 
-				holder.setText(R.id.tv_record_title, "倒灌")
+				holder.setText(R.id.tv_record_title, "倒罐")
 						.setText(R.id.tv_record_subtitle, "")
 						.setText(R.id.tv_record_time, DateUtils.long2yMd(item.getOperTime()))
 						.setText(R.id.tv_0_key, "操作模块").setText(R.id.tv_0, "酿造");
@@ -723,9 +723,11 @@ public class MyWorkAdapter extends BaseQuickAdapter<UserWorkListResult.DataBean.
 
 				break;
 
-			// Unknown operation types show only the header fields, with every detail row and the
-			// inner list hidden. Title, subtitle and date are not set here.
+			// Unknown operation types show only the date in the header, with every detail row and
+			// the inner list hidden.
 			default:
+				holder.setText(R.id.tv_record_title, "").setText(R.id.tv_record_subtitle, "")
+						.setText(R.id.tv_record_time, DateUtils.long2yMd(item.getOperTime()));
 				layout_1.setVisibility(View.GONE);
 				layout_2.setVisibility(View.GONE);
 				layout_3.setVisibility(View.GONE);

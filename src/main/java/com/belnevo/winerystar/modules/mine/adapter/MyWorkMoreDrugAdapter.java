@@ -46,14 +46,17 @@ public class MyWorkMoreDrugAdapter extends BaseQuickAdapter<UserWorkListResult.D
                 .setText(R.id.tv_drug_num, item.getTotal() + item.getUnit())
                 //如果没有日志就会显示空
                 .setText(R.id.tv_drug_log, item.getRemarks());
+        // A recycled row starts with no pictures shown.
+        holder.getView(R.id.layout_pic).setVisibility(View.GONE);
+        ((ImageView) holder.getView(R.id.iv_drug_pic01)).setImageDrawable(null);
+        ((ImageView) holder.getView(R.id.iv_drug_pic02)).setImageDrawable(null);
+        ((ImageView) holder.getView(R.id.iv_drug_pic03)).setImageDrawable(null);
         //有图片的时候显示展示图片的布局
         if (!TextUtils.isEmpty(item.getPictureUrl())) {
             //把string 截取成 数组
             MLog.d(TAG, "---position=" + holder.getAdapterPosition() + "---item.getPictureUrl=" + item.getPictureUrl());
             // Picture URLs arrive as one string joined by "|", e.g. "a|b" gives two images.
             String[] url = item.getPictureUrl().split("\\|");
-            // The picture layout is only ever made visible here, never hidden, so on a recycled
-            // row without pictures it keeps its previous state.
             if (url != null && url.length > 0) {
                 holder.getView(R.id.layout_pic).setVisibility(View.VISIBLE);
             }

@@ -105,8 +105,8 @@ public class PestDatabaseActivity extends BaseActivity {
 					bundle.putString("from", data.get(position).getName());
 					// Built by concatenation without encoding, so the id must already be valid in
 					// a query string. For example, id "42" gives BASE_URL +
-					// "/html/info.html?type=4&id=42".
-					bundle.putString("url", ApiIp.BASE_URL + "/html/info.html?type=4&id=" + data.get(position).getId());
+					// "html/info.html?type=4&id=42".
+					bundle.putString("url", ApiIp.BASE_URL + "html/info.html?type=4&id=" + data.get(position).getId());
 					startActivity(LatestNewsActivity.class, bundle);
 				}
 			}
@@ -130,7 +130,7 @@ public class PestDatabaseActivity extends BaseActivity {
 				mDiseaseSymptomsAdapter.notifyDataSetChanged();
 				Bundle bundle = new Bundle();
 				bundle.putString("from", data.get(position).getName());
-				bundle.putString("url", ApiIp.BASE_URL + "/html/info.html?type=4&id=" + data.get(position).getId());
+				bundle.putString("url", ApiIp.BASE_URL + "html/info.html?type=4&id=" + data.get(position).getId());
 				startActivity(LatestNewsActivity.class, bundle);
 			}
 		});
@@ -173,8 +173,8 @@ public class PestDatabaseActivity extends BaseActivity {
 								          break;
 						          }
 					          } else {
-						          llIncidencePoint.setVisibility(View.GONE);
-						          llDiseaseDescription.setVisibility(View.GONE);
+						          if (tag == 0) llIncidencePoint.setVisibility(View.GONE);
+						          if (tag <= 1) llDiseaseDescription.setVisibility(View.GONE);
 						          llDiseaseSymptoms.setVisibility(View.GONE);
 					          }
 				          } else {

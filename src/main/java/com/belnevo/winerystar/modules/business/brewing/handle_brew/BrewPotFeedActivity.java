@@ -248,10 +248,7 @@ public class BrewPotFeedActivity extends BaseActivity {
                     tvStartTime.setText(DateUtils.getCurrYMdHm());
                     //空罐, 液位是0
                     mLevel = 0;
-                    // Unlike the other paths this shows the double unformatted, "0.0%". That text
-                    // is not equal to "0%", so the swEnd and confirm "no material" checks do not
-                    // fire on a fresh empty pot until updateValueView rewrites the text.
-                    tvLiquidLevel.setText(mLevel + "%");
+                    tvLiquidLevel.setText((int) mLevel + "%");
                     getCommonVarietyList();
                 } else {
                     mStatus = 1;

@@ -88,8 +88,7 @@ public class BrewLactateRecordActivity extends BaseActivity {
 
     /**
      * Index into mPotsArray, not mPotBeanList: 0 is the "请选择" placeholder, so pot i in the list
-     * sits at position i + 1. It is never reset between dialogs, so a second dialog starts with
-     * the previous pot still counted as chosen.
+     * sits at position i + 1. It is reset when the add dialog opens.
      */
     int mPotPosition = 0;
     public static String SAVED_IMAGE_DIR_PATH;
@@ -201,6 +200,7 @@ public class BrewLactateRecordActivity extends BaseActivity {
 
     //添加苹乳化验记录dialog
     private void showAddNewDialog() {
+        mPotPosition = 0;
         final Dialog mDialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).
                 inflate(R.layout.dialog_lactate_fermentation_record_add_new, null);

@@ -215,6 +215,7 @@ public class AnnouncementRecordActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        btnSearch.setEnabled(true);
                         showBaseError();
                         showToast(mStrNetRequestError);
                     }

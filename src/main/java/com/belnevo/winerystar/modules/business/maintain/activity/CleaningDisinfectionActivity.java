@@ -445,7 +445,7 @@ public class CleaningDisinfectionActivity extends BaseActivity {
         MLog.d(TAG, "---method=" + method);
 
         //判断参数合法
-        if (TextUtils.isEmpty(workspaceId) && mWorkspacePosition == 0) {
+        if (TextUtils.isEmpty(workspaceId) || mWorkspacePosition == 0) {
             showToast(getString(R.string.please_choose_workshop));
             return;
         }

@@ -441,7 +441,7 @@ public class MaintenanceActivity extends BaseActivity {
         MLog.d(TAG, "---method=" + method);
 
         // This branch is reached only when the workshop id from the list is empty.
-        if (TextUtils.isEmpty(workspaceId) && mWorkspacePosition == 0) {
+        if (TextUtils.isEmpty(workspaceId) || mWorkspacePosition == 0) {
             showToast(getString(R.string.please_choose_workshop));
         } else if (TextUtils.isEmpty(method)) {
             showToast(getString(R.string.please_choose_method));

@@ -35,6 +35,8 @@ public class MaintainMethodAdapter extends BaseQuickAdapter<MaintainMethodBean, 
     protected void convert(BaseViewHolder helper, final MaintainMethodBean item) {
         helper.setText(R.id.cb_item, item.getMethod());
         final CheckBox cb = helper.getView(R.id.cb_item);
+        cb.setOnCheckedChangeListener(null);
+        cb.setChecked(item.isChecked());
 
         // A fresh listener is set on every bind, so a recycled checkbox only updates the item it
         // currently shows.

@@ -221,10 +221,11 @@ public class GrapeRecordAddActivity extends BaseActivity {
                 @Override public void onPopItemClick(int position) {
                     MLog.d("onItemClick---position=" + position);
                     // Picking the same position again does nothing. Switching yards rebuilds the
-                    // block choices but does not reset mBlockPosition or tvChooseBlock, so the old
-                    // block index is then read against the new yard's block list.
+                    // block choices and clears the block choice.
                     if (mVineyardPosition != position) {
                         mVineyardPosition = position;
+                        mBlockPosition = 0;
+                        tvChooseBlock.setText("");
                         tvChooseAddVineyard.setText(mVineyardArray[position]);
                         if (position > 0) {
                             updateBlocksArray();

@@ -212,7 +212,7 @@ public class SoilRecordAddActivity extends BaseActivity {
         if (mVineyardPosition > 0 && mYardAndMassifList != null && mVineyardPosition - 1 < mYardAndMassifList.size()) {
             List<CommonYardAndMassifListResult.DataBean.MassifListBean> massifListBeans = mYardAndMassifList.get(mVineyardPosition - 1).getMassifList();
             // If the vineyard has no blocks, mAddressArray keeps its old contents. That can be the
-            // block list of the vineyard chosen before, and mAddressPosition is not reset here.
+            // block list of the vineyard chosen before.
             if (massifListBeans != null && massifListBeans.size() > 0) {
                 mAddressArray = new String[massifListBeans.size() + 1];
                 mAddressArray[0] = "请选择";
@@ -255,10 +255,11 @@ public class SoilRecordAddActivity extends BaseActivity {
                 public void onPopItemClick(int position) {
                     MLog.d("onItemClick---position=" + position);
                     // Re-picking the same vineyard leaves the block list and block selection as
-                    // they are. A new vineyard rebuilds the list but does not reset
-                    // mAddressPosition.
+                    // they are. A new vineyard rebuilds the list and clears the block choice.
                     if (mVineyardPosition != position) {
                         mVineyardPosition = position;
+                        mAddressPosition = 0;
+                        tvChooseAddAddress.setText("");
                         tvChooseAddVineyard.setText(mVineyardArray[position]);
                         if (position > 0) {
                             updateAddressArray();

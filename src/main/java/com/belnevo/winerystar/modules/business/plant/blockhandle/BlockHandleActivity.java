@@ -83,10 +83,10 @@ public class BlockHandleActivity extends BaseActivity {
         mCurrFragment = fragment;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // A fragment not yet added is added with its class name as tag; one already added is only
-        // shown. The previous fragment is never hidden or removed.
+        // A fragment not yet added replaces the previous one in flContent, with its class name as
+        // tag; one already added is only shown.
         if (!mCurrFragment.isAdded()) {
-            transaction.add(R.id.flContent, mCurrFragment, mCurrFragment.getClass().getName());
+            transaction.replace(R.id.flContent, mCurrFragment, mCurrFragment.getClass().getName());
         } else {
             transaction.show(mCurrFragment);
         }

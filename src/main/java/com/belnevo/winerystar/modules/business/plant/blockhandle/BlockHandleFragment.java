@@ -152,7 +152,7 @@ public class BlockHandleFragment extends BaseFragment {
                             .putExtra("ID", bean.getMassifId())
                             .putExtra("Code", bean.getMassifCode())
                             .putExtra("Name", bean.getMassifName())
-                            .putExtra("YEAR", bean.getYear())
+                            .putExtra("Year", bean.getYear())
                             .putExtra("LineNum", bean.getTotalLineNum())
                             .putExtra("Area", bean.getArea()), 100);
                 } else {

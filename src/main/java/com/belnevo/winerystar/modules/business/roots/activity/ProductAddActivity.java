@@ -161,6 +161,8 @@ public class ProductAddActivity extends BaseActivity {
         if (mTitle.equals(mProductEditTitle)) {
             tvProductBrand.setText(mData.getBrand());
             tvProductName.setText(mData.getName());
+            etProductBrand.setText(mData.getBrand());
+            etProductName.setText(mData.getName());
             tvProductBrand.setVisibility(View.VISIBLE);
             tvProductName.setVisibility(View.VISIBLE);
             etProductBrand.setVisibility(View.GONE);
@@ -175,6 +177,9 @@ public class ProductAddActivity extends BaseActivity {
                 // while there is room for another.
                 if (mImageList.size() < 3)
                     mImageList.add(IMAGE_ADD);
+            } else {
+                mImageList = new ArrayList<>();
+                mImageList.add(IMAGE_ADD);
             }
             if ("1".equals(mData.getIsEnable())) {
                 scProductSwitch.setChecked(true);
@@ -442,8 +447,8 @@ public class ProductAddActivity extends BaseActivity {
                     return;
                 }
 
-                // In edit mode these are the hidden, untouched edit texts, so the values sent are
-                // whatever those fields hold.
+                // In edit mode these are the hidden edit texts, filled in initView with the
+                // product's brand and name.
                 mData.setBrand(mProductBrand);
                 mData.setName(mProductName);
 

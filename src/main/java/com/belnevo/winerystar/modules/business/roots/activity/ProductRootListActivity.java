@@ -162,8 +162,8 @@ public class ProductRootListActivity extends BaseActivity {
 
     /**
      * Loads one page of 10 rows. A fresh search resets to page 1; a load-more advances pageNum
-     * before the request, so pageNum always names the page now in flight. The same mTitle is sent
-     * for both keyword parameters, so one text box serves both the name and the code filter.
+     * before the request, so pageNum always names the page now in flight. The keyword goes to
+     * traceCode when searching by code, otherwise to productName.
      */
     private void search(final boolean isMore) {
         // Disabled until the request finishes, so a second search cannot start meanwhile. Both the
@@ -175,7 +175,8 @@ public class ProductRootListActivity extends BaseActivity {
             pageNum += 1;
         }
         ApiFactory.getInstance().getRootApi().
-                getProductRootList(pageNum, 10, mStartTime, mEndTime, mTitle, mTitle)
+                getProductRootList(pageNum, 10, mStartTime, mEndTime,
+                        mChooseByCode.equals(mSelectBlock) ? null : mTitle, mChooseByCode.equals(mSelectBlock) ? mTitle : null)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override

@@ -364,7 +364,7 @@ public class RuTongActivity extends BaseActivity {
      */
     private void getOakList() {
         ApiFactory.getInstance().getStoreApi()
-                .getOakList()
+                .getStoreOakList(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse>() {

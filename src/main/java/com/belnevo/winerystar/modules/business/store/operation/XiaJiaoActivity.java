@@ -96,7 +96,7 @@ public class XiaJiaoActivity extends BaseActivity {
      */
     private void getXiaJiaoJiData(final boolean showDialog){
         // "8" is the category argument to the level-two additive list; it is passed unchanged.
-        Observable<BaseResponse> mObservable = ApiFactory.getInstance().getCommonApi().getCommonAdditiveLevelTwoList("8");
+        Observable<? extends BaseResponse> mObservable = ApiFactory.getInstance().getCommonApi().getCommonAdditiveLevelTwoList("8");
         mObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse>() {

@@ -191,7 +191,7 @@ public class StoreRecordActivity extends BaseActivity {
                 mPotsArray[i + 1] = mPotList.get(i).getCode() + " #";
             }
         } else {
-            showToast("暂无发酵罐");
+            showToast("暂无储酒罐");
         }
     }
 
@@ -212,7 +212,7 @@ public class StoreRecordActivity extends BaseActivity {
                 }
             });
         } else {
-            showToast("暂无发酵罐");
+            showToast("暂无储酒罐");
         }
     }
 

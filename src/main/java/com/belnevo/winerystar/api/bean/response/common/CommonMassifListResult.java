@@ -1,0 +1,67 @@
+package com.belnevo.winerystar.api.bean.response.common;
+
+import java.util.List;
+
+/**
+ * 地块列表 api/v1/common/massif-list
+ */
+public class CommonMassifListResult {
+
+    private String msg;
+    private int status;
+    private List<DataBean> data;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String massifName;
+        private String code;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getMassifName() {
+            return massifName;
+        }
+
+        public void setMassifName(String massifName) {
+            this.massifName = massifName;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Luban 1.1.8 (not served by any registry we reach): only the members this app calls, written from its callers.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
