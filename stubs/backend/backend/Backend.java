@@ -4,8 +4,10 @@
  * http://backend.example/ reaches through -Djdk.net.hosts.file=stubs/backend/hosts. It reuses the
  * app's own AESUtils for the envelope: POST bodies {encryptParam} are decrypted and kept in order for
  * tests to read; GET answers are the content of stubs/backend/data/<path>.json (path after api/v1/,
- * '/' turned into '_'), encrypted into {msg, status, data}; a JSON array answers a pageNum/pageSize
- * request as {list, pageTotal}. Login checks the users of data/users.json and hands out a token
+ * '/' turned into '_'; a file <path>@<param>=<value>.json answers requests with that query value
+ * first), encrypted into {msg, status, data}; a JSON array answers a pageNum/pageSize request as
+ * {list, pageTotal}. The query of each GET is kept for tests as well. It listens on the address that
+ * backend.example has in the hosts file (127.0.0.1). Login checks the users of data/users.json and hands out a token
  * that the Authorization header must carry; without a valid token the answer has a non-zero status.
  * api/v1/common/company-power is the app's licence check: it always answers expired (authState 3).
  */
@@ -23,7 +25,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,6 +63,7 @@ public final class Backend {
 
     private static HttpServer server;
     private static final List<Post> posts = Collections.synchronizedList(new ArrayList<>());
+    private static final Map<String, Map<String, String>> queries = new ConcurrentHashMap<>();
     private static final Map<String, String> overrides = new ConcurrentHashMap<>();
     private static final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -74,7 +79,13 @@ public final class Backend {
         }
         try {
             int port = Integer.getInteger("backend.port", 80);
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            InetAddress address;
+            try {
+                address = InetAddress.getByName("backend.example");
+            } catch (UnknownHostException e) {
+                address = InetAddress.getLoopbackAddress();
+            }
+            server = HttpServer.create(new InetSocketAddress(address, port), 0);
             server.createContext("/", Backend::handle);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "backend");
@@ -90,6 +101,7 @@ public final class Backend {
     /** Forgets the posts, the tokens and the data a test put in. */
     public static void reset() {
         posts.clear();
+        queries.clear();
         overrides.clear();
         tokens.clear();
         failing.clear();
@@ -116,6 +128,11 @@ public final class Backend {
             }
         }
         return null;
+    }
+
+    /** The query of the last GET of a path (e.g. "api/v1/brew/list"), or null. */
+    public static Map<String, String> lastQuery(String path) {
+        return queries.get(path);
     }
 
     /** Puts a test's own data in front of a data file: name as the file's, without ".json". */
@@ -173,6 +190,9 @@ public final class Backend {
                 return;
             }
             String name = path.substring("api/v1/".length());
+            if ("GET".equals(ex.getRequestMethod())) {
+                queries.put(path, query);
+            }
             if ("POST".equals(ex.getRequestMethod())) {
                 String contentType = ex.getRequestHeaders().getFirst("Content-Type");
                 if (contentType != null && contentType.startsWith("multipart/")) {
@@ -212,7 +232,15 @@ public final class Backend {
                 uploads.put(key, body);
                 answer(ex, 0, "成功", "http://backend.example/" + key);
             } else {
-                String json = data(name.replace('/', '_'));
+                String json = null;
+                for (Map.Entry<String, String> param : new java.util.TreeMap<>(query).entrySet()) {
+                    if (json == null) {
+                        json = data(name.replace('/', '_') + "@" + param.getKey() + "=" + param.getValue());
+                    }
+                }
+                if (json == null) {
+                    json = data(name.replace('/', '_'));
+                }
                 if (json != null && json.trim().startsWith("[") && query.containsKey("pageNum") && query.containsKey("pageSize")) {
                     json = page(JSON.parseArray(json), Integer.parseInt(query.get("pageNum")), Integer.parseInt(query.get("pageSize")));
                 }

@@ -258,7 +258,7 @@ public class HomeMineFragment extends BaseFragment {
                 // extras.
                 Bundle bundle = new Bundle();
                 bundle.putString("from", getString(R.string.help));
-                bundle.putString("url", ApiIp.BASE_URL + "/html/help.html");
+                bundle.putString("url", ApiIp.BASE_URL + "html/help.html");
                 startActivity(LatestNewsActivity.class, bundle);
                 break;
             case R.id.tv_contact_us:

@@ -90,7 +90,7 @@ public class HomeNewsFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(newsBannerBeans.get(position).getLink())) {
                         bundle.putString("url", newsBannerBeans.get(position).getLink());
                     } else {
-                        bundle.putString("url", ApiIp.BASE_URL + "/html/info.html?type=1&id=" + newsBannerBeans.get(position).getId());
+                        bundle.putString("url", ApiIp.BASE_URL + "html/info.html?type=1&id=" + newsBannerBeans.get(position).getId());
                     }
                     startActivity(LatestNewsActivity.class, bundle);
                 }
@@ -188,13 +188,13 @@ public class HomeNewsFragment extends BaseFragment {
                 case R.id.ll_item2:
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("from", "土壤数据资讯");
-                    bundle1.putString("url", ApiIp.BASE_URL + "/html/info.html?type=2");
+                    bundle1.putString("url", ApiIp.BASE_URL + "html/info.html?type=2");
                     startActivity(LatestNewsActivity.class, bundle1);
                     break;
                 case R.id.ll_item3:
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("from", "发现智能装备");
-                    bundle2.putString("url", ApiIp.BASE_URL + "/html/info.html?type=3");
+                    bundle2.putString("url", ApiIp.BASE_URL + "html/info.html?type=3");
                     startActivity(LatestNewsActivity.class, bundle2);
                     break;
             }
