@@ -107,7 +107,7 @@ public final class Backend {
         failing.clear();
     }
 
-    /** Makes a path (e.g. "api/v1/user/info") answer HTTP 500, as a transport error. */
+    /** Makes a path (e.g. "api/v1/user/info") answer HTTP 404, as a transport error. */
     public static void fail(String path) {
         failing.add(path);
     }

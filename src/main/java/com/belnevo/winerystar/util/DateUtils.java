@@ -269,9 +269,7 @@ public class DateUtils {
     public static int long2yearWeekNums(long millSec) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millSec);
-        // getMaximum returns the calendar-wide upper bound for WEEK_OF_YEAR, not the count for the
-        // year of millSec.
-        int maxweek = calendar.getMaximum(Calendar.WEEK_OF_YEAR);
+        int maxweek = calendar.getActualMaximum(Calendar.WEEK_OF_YEAR);
         MLog.d(TAG, "maxweek=" + maxweek);
         return maxweek;
 

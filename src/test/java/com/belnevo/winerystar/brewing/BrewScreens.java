@@ -65,7 +65,14 @@ abstract class BrewScreens extends AppTest {
     /** Taps the anchor, waits for the list popup it opens (maybe after a request) and picks a row. */
     static void pick(View anchor, int position) {
         PopupWindow before = popup();
-        click(anchor);
+        // a tap before the list has loaded only asks for it, so tap again until the popup shows
+        for (int tries = 0; tries < 5 && popup() == before; tries++) {
+            click(anchor);
+            long end = System.currentTimeMillis() + 1500;
+            while (popup() == before && System.currentTimeMillis() < end) {
+                idle();
+            }
+        }
         waitFor(() -> popup() != before && popup().isShowing());
         ListView list = popup().getContentView().findViewById(R.id.list_pop);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

@@ -85,7 +85,7 @@ public class DataOverviewTest extends AppTest {
         waitFor(() -> "56.5吨".equals(total.getText().toString()));
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         assertEquals(year, Backend.lastQuery("api/v1/overview").get("year"));
-        assertEquals(year + "年度数据总览", text(a.findViewById(R.id.tv_title)).trim());
+        assertEquals(year + "年度数据总览", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(year + "年", ((TextView) a.findViewById(R.id.tv_year)).getText().toString());
         assertEquals(56, ((ProgressBar) a.findViewById(R.id.progress_processing)).getProgress());
         // above 99 a bar takes the first two digits: 123.5 -> 12, 250 -> 25, 3600 -> 36

@@ -125,6 +125,9 @@ public class HomeTabsTest extends AppTest {
         assertTrue(text(banner).contains("新酿季开始"));
 
         HashSet<String> urls = new HashSet<>();
+        pages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 720, 400); // the pager adds its pages when laid out
         for (int i = 0; i < pages.getChildCount(); i++) {
             Intent intent = open(pages.getChildAt(i));
             assertEquals("LatestNewsActivity", screen(intent));

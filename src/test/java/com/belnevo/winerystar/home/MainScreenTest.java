@@ -1,6 +1,7 @@
 package com.belnevo.winerystar.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -133,11 +134,11 @@ public class MainScreenTest extends AppTest {
         // a refused switch closes the loading dialog and goes back to login
         MyApplication.authorization = "expired-token";
         tap(main.findViewById(R.id.base_title_tv_left));
-        popList().performItemClick(list, 0, 0);
-        waitFor(() -> {
-            android.content.Intent next = nextStarted();
-            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        ListView again = popList();
+        again.performItemClick(again, 0, 0);
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -52,6 +52,26 @@ public class StockListTest extends AppTest {
         idle();
     }
 
+    /** Clicks the anchor, waits for its popup list to offer the item and picks it. */
+    static void choose(View anchor, String item) {
+        click(anchor);
+        int[] index = {-1};
+        waitFor(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (pop == null || !pop.isShowing()) {
+                return false;
+            }
+            ListView list = pop.getContentView().findViewById(R.id.list_pop);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    index[0] = i;
+                }
+            }
+            return index[0] >= 0;
+        });
+        pickPop(index[0]);
+    }
+
     static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.recyclerView);
     }

@@ -13,6 +13,7 @@ import com.belnevo.winerystar.R;
 
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers the mine tests share: taps past ClickUtil, the filter popup, list rows. */
@@ -56,13 +57,14 @@ abstract class MineScreens extends AppTest {
 
     /** The laid-out view of a list row. */
     static View row(RecyclerView list, int position) {
+        idle();
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 
     /** The next activity the app started, waiting for it. */

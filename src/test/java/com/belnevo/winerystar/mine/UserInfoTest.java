@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.belnevo.winerystar.R;
 import com.belnevo.winerystar.api.bean.cache.UserInfo;
@@ -15,7 +14,6 @@ import com.belnevo.winerystar.modules.mine.activity.UserInfoActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -89,7 +87,7 @@ public class UserInfoTest extends MineScreens {
         info.onRequestPermissionsResult(shadowOf(info).getLastRequestedPermission().requestCode, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         idle();
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         tap(info, R.id.ll_avatar);

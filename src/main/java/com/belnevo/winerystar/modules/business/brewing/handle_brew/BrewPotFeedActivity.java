@@ -245,7 +245,9 @@ public class BrewPotFeedActivity extends BaseActivity {
                     mStatus = 0;
                     tvYear.setText(DateUtils.getCurrentYear() + "年");
                     tvKind.setClickable(true);
-                    tvStartTime.setText(DateUtils.getCurrYMdHm());
+                    // 选品种时会再走这里, 不覆盖已选的开始时间
+                    if (TextUtils.isEmpty(tvStartTime.getText()))
+                        tvStartTime.setText(DateUtils.getCurrYMdHm());
                     //空罐, 液位是0
                     mLevel = 0;
                     tvLiquidLevel.setText((int) mLevel + "%");
