@@ -87,7 +87,7 @@ public final class Backend {
             }
             server = HttpServer.create(new InetSocketAddress(address, port), 0);
             server.createContext("/", Backend::handle);
-            server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
                 return t;
@@ -229,7 +229,7 @@ public final class Backend {
                 answer(ex, 0, "成功", "{\"authState\":3,\"tipState\":true}");
             } else if ("file/upload".equals(name)) {
                 String key = "upload/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
-                uploads.put(key, body);
+                uploads.put(key, filePart(body));
                 answer(ex, 0, "成功", "http://backend.example/" + key);
             } else {
                 String json = null;
@@ -250,6 +250,14 @@ public final class Backend {
             e.printStackTrace();
             answer(ex, 500, String.valueOf(e), null);
         }
+    }
+
+    /** The content of the first part of a multipart body: between its headers and the next boundary. */
+    static byte[] filePart(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n");
+        int end = text.indexOf("\r\n" + text.substring(0, text.indexOf("\r\n")), start);
+        return start < 0 || end < 0 ? body : text.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     static String page(JSONArray all, int pageNum, int pageSize) {

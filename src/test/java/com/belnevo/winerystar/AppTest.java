@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnevo.winerystar.api.bean.cache.UserInfo;
+import com.belnevo.winerystar.util.ClickUtil;
 import com.belnevo.winerystar.util.SpUtils;
 import com.belnevo.winerystar.util.pro.ProSpUtils;
 
@@ -49,6 +50,13 @@ public abstract class AppTest {
         ProSpUtils.getInstance("shared_data").clear();
         MyApplication.authorization = "";
         UserInfo.getInstance().clearAll();
+        try { // ClickUtil ignores a tap within 400 ms of the last one, also of the last test's
+            java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("mLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the stand-in's first user in, as LoginActivity leaves it. */

@@ -44,6 +44,7 @@ public class BlockHandleTest extends PlantBase {
     @Test
     public void showsAreasAndBlocksPerVineyardTab() {
         open();
+        waitFor(() -> text(activity.findViewById(R.id.rvArea)).contains("共计:35.5亩"));
         String areas = text(activity.findViewById(R.id.rvArea));
         assertTrue(areas, areas.contains("赤霞珠\n20.5亩") && areas.contains("共计:35.5亩"));
         String cards = text(row(blocks(), 0));
