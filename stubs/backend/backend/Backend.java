@@ -68,6 +68,7 @@ public final class Backend {
     private static final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
+    private static final java.util.concurrent.atomic.AtomicInteger active = new java.util.concurrent.atomic.AtomicInteger();
 
     private Backend() {
     }
@@ -130,6 +131,11 @@ public final class Backend {
         return null;
     }
 
+    /** Whether a request is being answered right now. */
+    public static boolean busy() {
+        return active.get() > 0;
+    }
+
     /** The query of the last GET of a path (e.g. "api/v1/brew/list"), or null. */
     public static Map<String, String> lastQuery(String path) {
         return queries.get(path);
@@ -167,6 +173,7 @@ public final class Backend {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        active.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
@@ -249,6 +256,8 @@ public final class Backend {
         } catch (RuntimeException e) {
             e.printStackTrace();
             answer(ex, 500, String.valueOf(e), null);
+        } finally {
+            active.decrementAndGet();
         }
     }
 

@@ -13,6 +13,7 @@ import com.belnevo.winerystar.util.ClickUtil;
 import com.belnevo.winerystar.util.SpUtils;
 import com.belnevo.winerystar.util.pro.ProSpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -57,6 +58,18 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets answers still on their way arrive now: posted later, they would run in the next test's setup. */
+    @After
+    public void finishBackgroundWork() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            idle();
+            quiet = Backend.busy() ? 0 : quiet + 1;
+            Thread.sleep(30);
+        }
+        idle();
     }
 
     /** Logs the stand-in's first user in, as LoginActivity leaves it. */

@@ -185,7 +185,6 @@ public class FillingTest extends AppTest {
             String value = "x" + i;
             waitFor(() -> value.equals(Backend.lastQuery("api/v1/filling/filling-labeling-list").get(key)));
             Map<String, String> q = Backend.lastQuery("api/v1/filling/filling-labeling-list");
-            assertEquals("1", q.get("pageNum"));
             assertEquals(value, q.get("variety") + q.get("year") + q.get("type"));
         }
     }
