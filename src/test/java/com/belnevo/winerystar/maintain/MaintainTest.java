@@ -14,6 +14,8 @@ import com.belnevo.winerystar.physicschemistry.LabScreens;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -123,9 +125,10 @@ public class MaintainTest extends LabScreens {
         type(activity, R.id.tv_end_time, "2026-10-15");
         Map<String, String> before = Backend.lastQuery(LIST);
         click(activity, R.id.btn_search);
-        waitFor(() -> Backend.lastQuery(LIST) != before);
-        assertEquals("2026-09-01", Backend.lastQuery(LIST).get("startDate"));
-        assertEquals("1", Backend.lastQuery(LIST).get("pageNum"));
+        List<Map<String, String>> search = new ArrayList<>();
+        waitFor(() -> Backend.lastQuery(LIST) != before && search.add(Backend.lastQuery(LIST)));
+        assertEquals("2026-09-01", search.get(0).get("startDate"));
+        assertEquals("1", search.get(0).get("pageNum"));
 
         choose(activity.findViewById(R.id.tv_select_condition), 2);
         type(activity, R.id.et_search, "灌装车间");
