@@ -185,6 +185,9 @@ public class MainScreenTest extends AppTest {
         RecyclerView week = main.findViewById(R.id.recycle_weather_week);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(7, week.getAdapter().getItemCount());
+        week.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        week.layout(0, 0, 720, 2000); // lays the rows out
         View row0 = week.getChildAt(0);
         assertEquals("今天", ((TextView) row0.findViewById(R.id.tv_day)).getText().toString());
         assertEquals("12/13", ((TextView) row0.findViewById(R.id.tv_date)).getText().toString());
