@@ -72,8 +72,16 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Logs the stand-in's first user in, as LoginActivity leaves it. */
+    /**
+     * Logs the stand-in's first user in, as LoginActivity leaves it. Answers still on their way are
+     * let in first: a late "log in again" answer would clear this login.
+     */
     protected void login() {
+        try {
+            finishBackgroundWork();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         String token = Backend.login(PHONE, PASSWORD);
         MyApplication.authorization = token;
         SpUtils.getInstance().setToken(token);
