@@ -76,7 +76,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void tabsSetTitleAndSelectorWithLicenceBannerAndMineDot() {
+    public void tabsSetTitleAndSelectorWithLicenceBannerAndMineDot() throws Exception {
         MainActivity main = main();
         ViewPager pager = main.findViewById(R.id.vp_home);
         int[] tabs = {R.id.rbBusiness, R.id.rbNews, R.id.rbData, R.id.rbMine};
@@ -96,6 +96,7 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> shown(main, R.id.pot_mine));
 
         // a user with nothing unread: no dot
+        finishBackgroundWork(); // the first user's answers still on their way
         MyApplication.authorization = Backend.login("13800000002", "654321");
         MainActivity other = start(MainActivity.class);
         waitFor(() -> "李四".equals(UserInfo.getInstance().getName()));
