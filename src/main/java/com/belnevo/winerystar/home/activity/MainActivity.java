@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
 
     public void updateWineryInfo() {
         // The loading state is cleared by showBaseContent in getUserMenu, or by showBaseError if
-        // that request fails.
+        // that request fails; a failed winery switch clears it as well.
         showBaseLoading();
         //从缓存中拿之前选中的酒庄id
         String beforeWineryId = MyApplication.mUserInfo.getWineryId();
@@ -446,6 +446,7 @@ public class MainActivity extends BaseActivity {
                             getCommonWeather();
                         } else {
                             closeLoadingDialog();
+                            showBaseContent();
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
@@ -453,6 +454,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         closeLoadingDialog();
+                        showBaseError();
                         showToast(mStrNetRequestError);
                     }
                 });
