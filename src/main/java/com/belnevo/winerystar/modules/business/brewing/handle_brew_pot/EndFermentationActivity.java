@@ -152,17 +152,20 @@ public class EndFermentationActivity extends BaseActivity {
   private void getPotList(final boolean showDialog) {
     // Filters by the selected category, so this must run only after mSelectedKind is set; on null
     // it is sent unchecked.
-    ApiFactory.getInstance().getBrewApi().getStoragePot(mSelectedKind)
+    final String kind = mSelectedKind;
+    ApiFactory.getInstance().getBrewApi().getStoragePot(kind)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseResponse>() {
           @Override
           public void accept(BaseResponse baseResponse) throws Exception {
+            // An answer for a category that is no longer chosen is ignored.
+            if (!TextUtils.equals(kind, mSelectedKind)) {
+              return;
+            }
             if (baseResponse.getStatus() == 0) {
               String data = baseResponse.getDecodeData();
               Log.i(TAG, "accept: 结束发酵--获取储酒罐 = " + data);
-              // Replaced on every successful fetch, so the list always reflects the last category
-              // that answered, even if another category was chosen since.
               mPotList = FastjsonUtil.toObjectList(data, PotEndBean.class);
               if (mPotList == null || mPotList.size() == 0) {
                 Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
@@ -263,9 +266,16 @@ public class EndFermentationActivity extends BaseActivity {
         //选择品类
         if (tvKind != null) {
           tvKind.setText(mVarietyList.get(position).getName());
-          // The old target choice, capacity and batch are not cleared here, so a pot picked under
-          // the previous category stays selected until another is chosen.
+          // The old target choice, capacity and batch are cleared here, so a pot picked under
+          // the previous category must be chosen again.
           mSelectedKind = mVarietyList.get(position).getId();
+          mPotList = null;
+          tvTarget.setText("");
+          mTargetId = null;
+          mTargetCapacity = 0;
+          mServiceBatch = "";
+          tvBatch.setText(mLocalBatch);
+          mBatchType = 1;
           //选中之后，刷新可用罐
           getPotList(false);
         }
