@@ -77,6 +77,11 @@ public class BrewCoolRecordActivity extends BaseActivity {
      * adds one before the request goes out.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private long mQueryStartTime = 0;
+    private long mQueryEndTime = 0;
+    private String mQueryPotId = "";
+    private String mQueryContent = "";
 
     @Override
     public boolean activityState() {
@@ -313,12 +318,12 @@ public class BrewCoolRecordActivity extends BaseActivity {
         long endTime = 0;
         String potId = "";
         String content = etSearch.getText().toString();
-        // In date mode the keyword is sent as empty, and a range wider than three months is
-        // refused before any request or page change.
+        // In date mode the keyword is sent as empty, and on a fresh search a range wider than three
+        // months is refused before any request or page change.
         if (mConditionPosition == 1) {
             startTime = DateUtils.yMd2long(tvStartTime.getText().toString());
             endTime = DateUtils.yMd2long(tvEndTime.getText().toString());
-            if (DateUtils.isMoreThen3Month(startTime, endTime)) {
+            if (!isMore && DateUtils.isMoreThen3Month(startTime, endTime)) {
                 showToast(getString(R.string.time_range));
                 return;
             }
@@ -329,11 +334,18 @@ public class BrewCoolRecordActivity extends BaseActivity {
         if (mPotPosition > 0 && mPotBeanList.size() > mPotPosition - 1) {
             potId = mPotBeanList.get(mPotPosition - 1).getId();
         }
-        // Changing the page number before the request keeps it one ahead even when the load-more
-        // request fails.
+        // The page number moves on before the request and back again if a load-more fails.
         if (!isMore) {
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryPotId = potId;
+            mQueryContent = content;
         } else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            potId = mQueryPotId;
+            content = mQueryContent;
             pageNum += 1;
         }
         ApiFactory.getInstance().getBrewApi().getBrewCoolingRecord(pageNum, 10, potId, startTime, endTime, content)
@@ -352,12 +364,16 @@ public class BrewCoolRecordActivity extends BaseActivity {
                                 // mDataList holds only the page just received, not the whole list;
                                 // updateRecycle then appends it or replaces the list with it.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // When the current page number reaches the server's page total, it
                                 // is the last page, so load-more is closed.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum -= 1;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
 
@@ -366,7 +382,12 @@ public class BrewCoolRecordActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if (isMore) {
+                            pageNum -= 1;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
