@@ -201,6 +201,7 @@ public class BrewLactateRecordActivity extends BaseActivity {
     //添加苹乳化验记录dialog
     private void showAddNewDialog() {
         mPotPosition = 0;
+        picUrl = "";
         final Dialog mDialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).
                 inflate(R.layout.dialog_lactate_fermentation_record_add_new, null);
