@@ -67,6 +67,10 @@ public class LactateFermentationRecordChartFragment extends BaseFragment {
      * Pages start at 1; a new search resets this to 1 and load-more adds one before each request.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private Long mQueryStartTime = null;
+    private Long mQueryEndTime = null;
+    private String mQueryPotId = "";
 
     @Override
     protected int getFragmentLayoutId() {
@@ -243,8 +247,8 @@ public class LactateFermentationRecordChartFragment extends BaseFragment {
             startTime = DateUtils.yMd2long(tvStartTime.getText().toString());
             endTime = DateUtils.yMd2long(tvEndTime.getText().toString());
 
-            // Returns before pageNum changes, so a rejected range does not move the page counter.
-            if (startTime > endTime) {
+            // Only a fresh search is rejected here, before pageNum changes; load-more skips the check.
+            if (!isMore && startTime > endTime) {
                 showToast("开始时间不能大于结束时间");
                 return;
             }
@@ -252,7 +256,13 @@ public class LactateFermentationRecordChartFragment extends BaseFragment {
         // The counter changes before the request is sent; a new search always asks for page 1.
         if (!isMore) {
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryPotId = potId;
         } else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            potId = mQueryPotId;
             pageNum++;
         }
         ApiFactory.getInstance().getBrewApi().getBrewLacticAcidTestList(pageNum, 10,
@@ -269,18 +279,26 @@ public class LactateFermentationRecordChartFragment extends BaseFragment {
                                 // mDataList holds only the page just received; the adapter keeps
                                 // the rows gathered so far.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // All pages are loaded once pageNum reaches pageTotal; for
                                 // example, page 3 of 3 gives true.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
