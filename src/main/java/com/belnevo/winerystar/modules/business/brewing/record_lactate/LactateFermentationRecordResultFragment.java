@@ -63,6 +63,10 @@ public class LactateFermentationRecordResultFragment extends BaseFragment {
      * Pages start at 1; a new search resets this to 1 and load-more adds one before each request.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryPotId = "";
 
     @Override
     protected int getFragmentLayoutId() {
@@ -226,7 +230,13 @@ public class LactateFermentationRecordResultFragment extends BaseFragment {
         // The counter changes before the request is sent; a new search always asks for page 1.
         if (!isMore) {
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryPotId = potId;
         } else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            potId = mQueryPotId;
             pageNum++;
         }
         ApiFactory.getInstance().getPhysicsChemistryApi().getChemicalLacticAcidTestList(pageNum, 10,
@@ -243,21 +253,30 @@ public class LactateFermentationRecordResultFragment extends BaseFragment {
                                 // mDataList holds only the page just received; the adapter keeps
                                 // the rows gathered so far.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // All pages are loaded once pageNum reaches pageTotal; for
                                 // example, page 2 of 2 gives true.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                             }
                         } else {
+                            onLoadMoreFailed(isMore);
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        onLoadMoreFailed(isMore);
                         showToast(mStrNetRequestError);
                     }
                 });
+    }
+
+    private void onLoadMoreFailed(boolean isMore) {
+        if (isMore) {
+            pageNum--;
+            mRecyclerAdapter.loadMoreFail();
+        }
     }
 
     private void updateRecycle(boolean isAll, boolean isMore) {
