@@ -238,6 +238,11 @@ public class BrewProcessRecordActivity extends BaseActivity {
     }
 
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryPotNo = "";
+    private String mQueryInputStr = "";
 
     /**
      * 获取工艺过程记录
@@ -247,12 +252,12 @@ public class BrewProcessRecordActivity extends BaseActivity {
     private void getBrewProcessList(final boolean isMore) {
         String startTime = "", endTime = "", potNo = "", inputStr = etSearch.getText().toString();
         // Condition index 1 is the time-range mode. It sends the two dates and clears the keyword,
-        // so both are never sent together. A range over three months is rejected here, before
-        // pageNum changes.
+        // so both are never sent together. On a fresh search a range over three months is rejected
+        // here, before pageNum changes.
         if (mConditionPosition == 1) {
             startTime = tvStartTime.getText().toString();
             endTime = tvEndTime.getText().toString();
-            if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
+            if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
                 showToast(getString(R.string.time_range));
                 return;
             }
@@ -267,7 +272,15 @@ public class BrewProcessRecordActivity extends BaseActivity {
         // holds 10 rows.
         if (!isMore) {
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryPotNo = potNo;
+            mQueryInputStr = inputStr;
         } else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            potNo = mQueryPotNo;
+            inputStr = mQueryInputStr;
             pageNum++;
         }
 
@@ -287,22 +300,30 @@ public class BrewProcessRecordActivity extends BaseActivity {
                                 // becomes the adapter's data, and on load-more it is appended to
                                 // what is already shown.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // All pages are loaded once the requested page reaches pageTotal.
                                 // For example, page 3 with pageTotal 3 passes true, which stops
                                 // further load-more requests.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(response.getStatus(), response.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any network failure, including one during load-more, switches the page
-                        // to the base error state.
-                        showBaseError();
+                        // A failed load-more steps the page back; otherwise the error state shows.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
