@@ -78,8 +78,7 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                         .setText(R.id.tv_feed_record_person, item.getOperUser())
                 ;
 
-                // The detail fields are set only when otherParam is present, so a null otherParam
-                // leaves the text a recycled holder showed for another item of the same type.
+                // The detail fields come from otherParam and are cleared when it is null.
                 if (otherParam != null){
                     holder
                             .setText(R.id.tv_feed_record_class, otherParam.getVarietyName()) //品种
@@ -113,6 +112,16 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                         String replace = otherParam.getBatchNo().trim().replaceAll(",", "\n");
                         holder.setText(R.id.tv_feed_record_batch, replace);
                     }
+                } else {
+                    holder
+                            .setText(R.id.tv_feed_record_class, "")
+                            .setText(R.id.tv_feed_record_batch, "")
+                            .setText(R.id.tv_feed_record_feed_num, "")
+                            .setText(R.id.tv_feed_record_feed_level, "")
+                            .setText(R.id.tv_feed_record_excipients, "无")
+                            .setText(R.id.tv_feed_record_start_time, "")
+                            .setText(R.id.tv_feed_record_end_time, "")
+                    ;
                 }
 
                 break;
@@ -134,11 +143,15 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                     holder
                             .setText(R.id.tv_add_excipients_record_log, otherParam.getLog()) //备注
                     ;
+                } else {
+                    holder
+                            .setText(R.id.tv_add_excipients_record_log, "")
+                    ;
                 }
 
                 List<BrewProcessListResult.DataBean.ListBean.AdditiveBean> additiveList = item.getAdditiveList();
-                // With no additives the excipients field is not written, so a recycled holder may
-                // show the previous item's list.
+                // With no additives the excipients field shows "无" rather than the previous
+                // item's list.
                 if(additiveList != null && additiveList.size() > 0){
                     StringBuilder builder = new StringBuilder();
                     for(int i = 0; i < additiveList.size(); i++){
@@ -146,6 +159,8 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                         builder.append(i == additiveList.size() - 1 ? "" : "\n");
                     }
                     holder.setText(R.id.tv_add_excipients_record_excipients, builder.toString());
+                } else {
+                    holder.setText(R.id.tv_add_excipients_record_excipients, "无");
                 }
 
                 break;
@@ -170,6 +185,14 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                             .setText(R.id.tv_change_pot_record_change_pot_target, otherParam.getTargetPot()+" #") //倒罐目标罐
                             .setText(R.id.tv_change_pot_record_change_pot_origin, otherParam.getOriginalPot()+" #") //原罐
                             .setText(R.id.tv_change_pot_record_log, otherParam.getLog()) //备注
+                    ;
+                } else {
+                    holder
+                            .setText(R.id.tv_change_pot_record_change_pot_num, "")
+                            .setText(R.id.tv_change_pot_record_slag_num, "")
+                            .setText(R.id.tv_change_pot_record_change_pot_target, "")
+                            .setText(R.id.tv_change_pot_record_change_pot_origin, "")
+                            .setText(R.id.tv_change_pot_record_log, "")
                     ;
                 }
 
@@ -197,6 +220,15 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                             .setText(R.id.tv_end_fermentation_record_change_pot_origin, otherParam.getOriginalPot()+" #" ) //原罐
                             .setText(R.id.tv_end_fermentation_record_log, otherParam.getLog()) //备注
                     ;
+                } else {
+                    holder
+                            .setText(R.id.tv_end_fermentation_record_change_pot_num, "")
+                            .setText(R.id.tv_end_fermentation_record_state, "")
+                            .setText(R.id.tv_end_fermentation_record_class, "")
+                            .setText(R.id.tv_end_fermentation_record_change_pot_target, "")
+                            .setText(R.id.tv_end_fermentation_record_change_pot_origin, "")
+                            .setText(R.id.tv_end_fermentation_record_log, "")
+                    ;
                 }
 
                 break;
@@ -217,6 +249,12 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                             .setText(R.id.tv_circulation_record_excipients_class, otherParam.getLabel()) //辅料分类
                             .setText(R.id.tv_circulation_record_total_time, otherParam.getDuration()) //持续时间
                             .setText(R.id.tv_circulation_record_log, otherParam.getLog()) //备注
+                    ;
+                } else {
+                    holder
+                            .setText(R.id.tv_circulation_record_excipients_class, "")
+                            .setText(R.id.tv_circulation_record_total_time, "")
+                            .setText(R.id.tv_circulation_record_log, "")
                     ;
                 }
 
@@ -239,6 +277,13 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                             .setText(R.id.tv_filtration_record_time, DateUtils.long2yMdHm(otherParam.getFilterTime()))
                             .setText(R.id.tv_filtration_record_log, otherParam.getLog())
                     ;
+                } else {
+                    holder
+                            .setText(R.id.tv_filtration_record_equipment, "")
+                            .setText(R.id.tv_filtration_record_method, "")
+                            .setText(R.id.tv_filtration_record_time, "")
+                            .setText(R.id.tv_filtration_record_log, "")
+                    ;
                 }
 
                 break;
@@ -259,6 +304,13 @@ public class BrewProcessRecordAdapter extends BaseQuickAdapter<BrewProcessListRe
                             .setText(R.id.tv_fining_record_fining_num, otherParam.getDosage()+otherParam.getUnit()) //用量
                             .setText(R.id.tv_fining_record_time, DateUtils.long2yMdHm(item.getOperTime())) //添加时间
                             .setText(R.id.tv_fining_record_log, otherParam.getLog()) //备注
+                    ;
+                } else {
+                    holder
+                            .setText(R.id.tv_fining_record_fining_name, "")
+                            .setText(R.id.tv_fining_record_fining_num, "")
+                            .setText(R.id.tv_fining_record_time, DateUtils.long2yMdHm(item.getOperTime()))
+                            .setText(R.id.tv_fining_record_log, "")
                     ;
                 }
 
