@@ -171,8 +171,8 @@ public class AnnouncementRecordActivity extends BaseActivity {
         if (!isMore) {
             pageNum = 1;
         } else {
-            // pageNum is advanced before the request and never rolled back, so a failed load-more
-            // still leaves the counter on the page that failed.
+            // pageNum is advanced before the request and rolled back if a load-more fails, so a
+            // retry asks for the same page again.
             pageNum++;
         }
         ApiFactory.getInstance()
@@ -208,6 +208,10 @@ public class AnnouncementRecordActivity extends BaseActivity {
                         } else {
                             // Any non-zero status is handed to startLoginActivity together with
                             // the server message. The list is left as it was.
+                            if (isMore) {
+                                pageNum--;
+                                mAdapter.loadMoreFail();
+                            }
                             startLoginActivity(response.getStatus(), response.getMsg());
                         }
                     }
@@ -216,7 +220,12 @@ public class AnnouncementRecordActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         btnSearch.setEnabled(true);
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
