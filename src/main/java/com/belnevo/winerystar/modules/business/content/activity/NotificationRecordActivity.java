@@ -286,8 +286,7 @@ public class NotificationRecordActivity extends BaseActivity {
         if (!isMore) {
             pageNum = 1;
         } else {
-            // The page moves forward before the request and does not move back if the request
-            // fails.
+            // The page moves forward before the request and moves back if the request fails.
             pageNum += 1;
         }
         ApiFactory.getInstance().getContentApi().getNotificationRecordList(pageNum, 10, mStartTime, mEndTime, mTitle).subscribeOn(Schedulers.io())
@@ -314,6 +313,10 @@ public class NotificationRecordActivity extends BaseActivity {
                         } else {
                             // Any status other than 0 is passed with its message to
                             // startLoginActivity.
+                            if (isMore) {
+                                pageNum -= 1;
+                                mAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
@@ -321,7 +324,12 @@ public class NotificationRecordActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         btnSearch.setEnabled(true);
-                        showBaseError();
+                        if (isMore) {
+                            pageNum -= 1;
+                            mAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
