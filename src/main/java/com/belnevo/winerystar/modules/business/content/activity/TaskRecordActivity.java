@@ -217,6 +217,10 @@ public class TaskRecordActivity extends BaseActivity {
                         } else {
                             // Any non-zero status is passed to startLoginActivity together with
                             // the server message.
+                            if (isMore) {
+                                pageNum--;
+                                mAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
 
                         }
@@ -225,7 +229,12 @@ public class TaskRecordActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         btnSearch.setEnabled(true);
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
