@@ -148,7 +148,7 @@ public class FillingHandleActivity extends BaseActivity {
     /**
      * 获取灌装-存储汇总(批次)列表信息
      */
-    private void getFillingStorageList(String category) {
+    private void getFillingStorageList(final String category) {
         ApiFactory.getInstance().getFillingApi()
                 .getFillingStorageList(category)
                 .subscribeOn(Schedulers.io())
@@ -156,6 +156,12 @@ public class FillingHandleActivity extends BaseActivity {
                 .subscribe(new Consumer<BaseResponse<FillingStorageListResult>>() {
                     @Override
                     public void accept(BaseResponse<FillingStorageListResult> fillingStorageListResponse) throws Exception {
+                        //品类已变更时忽略旧的批次结果
+                        if (mChooseClassPosition == 0 || mCategoryList == null
+                                || mCategoryList.size() < mChooseClassPosition
+                                || !TextUtils.equals(category, mCategoryList.get(mChooseClassPosition - 1).getId())) {
+                            return;
+                        }
                         if (fillingStorageListResponse.getStatus() == 0) {
                             FillingStorageListResult responseBean =
                                     fillingStorageListResponse.getResponseBean(FillingStorageListResult.class);
