@@ -50,6 +50,10 @@ public class FillingRecordActivity extends BaseActivity {
     private FillingRecordAdapter mRecyclerAdapter;
     private List<FillingLabelingRecordListResult.DataBean.ListBean> mDataList = new ArrayList<>();
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryYear = "";
+    private String mQueryVariety = "";
+    private String mQueryType = "";
 
     @Override
     public boolean activityState() {
@@ -170,7 +174,13 @@ public class FillingRecordActivity extends BaseActivity {
         // A fresh search or first load restarts at page 1; load-more advances one page of 10 rows.
         if (!isMore) {
             pageNum = 1;
+            mQueryYear = year;
+            mQueryVariety = variety;
+            mQueryType = type;
         } else {
+            year = mQueryYear;
+            variety = mQueryVariety;
+            type = mQueryType;
             pageNum++;
         }
         ApiFactory.getInstance().getFillingApi().getFillingLabelingList(pageNum, 10,year,variety,type)
@@ -192,7 +202,7 @@ public class FillingRecordActivity extends BaseActivity {
                                            // the first response; updateRecycle works on this page
                                            // only.
                                            mDataList = responseBean.getData().getList();
-                                           MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                           MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                            // Last page reached when pageNum is at or past
                                            // pageTotal, e.g. pageNum 3 of pageTotal 3 ends
                                            // load-more.
@@ -201,6 +211,10 @@ public class FillingRecordActivity extends BaseActivity {
                                    } else {
                                        // Any non-zero status goes to startLoginActivity with the
                                        // server status and message.
+                                       if (isMore) {
+                                           pageNum--;
+                                           mRecyclerAdapter.loadMoreFail();
+                                       }
                                        startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                                    }
                                }
@@ -208,9 +222,14 @@ public class FillingRecordActivity extends BaseActivity {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // A failed request shows the base error view and a toast, even
-                                // during load-more, and pageNum keeps its incremented value.
-                                showBaseError();
+                                // A failed load-more rolls pageNum back and marks load-more failed;
+                                // a failed first load shows the base error view. Both show a toast.
+                                if (isMore) {
+                                    pageNum--;
+                                    mRecyclerAdapter.loadMoreFail();
+                                } else {
+                                    showBaseError();
+                                }
                                 showToast(mStrNetRequestError);
                             }
                         });
