@@ -82,6 +82,9 @@ public class AdditiveStockActivity extends BaseActivity {
      * 1-based page counter shared by the first-page load and load-more requests.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryManufactor = "";
+    private String mQueryName = "";
 
     @Override
     public boolean activityState() {
@@ -187,7 +190,11 @@ public class AdditiveStockActivity extends BaseActivity {
         // rows per page.
         if (!isMore){
             pageNum = 1;
+            mQueryManufactor = manufactor;
+            mQueryName = name;
         }else {
+            manufactor = mQueryManufactor;
+            name = mQueryName;
             pageNum ++;
         }
         ApiFactory.getInstance().getMaterialApi().getAdditiveStockList(pageNum,10, manufactor, name)
@@ -207,7 +214,7 @@ public class AdditiveStockActivity extends BaseActivity {
                                 // Holds just the latest page, not the whole list; updateRecycle
                                 // adds or replaces it.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // Paging is done once the page just loaded reaches the total, e.g.
                                 // page 3 of 3.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(),isMore);
@@ -215,13 +222,22 @@ public class AdditiveStockActivity extends BaseActivity {
                         } else {
                             // A non-zero status goes to startLoginActivity together with the
                             // server message.
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
