@@ -100,6 +100,9 @@ public class LaboratoryReagentActivity extends BaseActivity {
      * 1-based page sent to the server; reset by a fresh search and advanced by load-more.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryType = "";
+    private String mQueryName = "";
 
     @Override
     public void initView() {
@@ -181,7 +184,7 @@ public class LaboratoryReagentActivity extends BaseActivity {
     private void getPesticideStockList(final boolean isMore) {
         String type = "";
         String name = "";
-        // Text is read at request time, so load-more uses the box's current content.
+        // Text is read here for a fresh search; load-more reuses the filters of the last search.
         if (mConditionPosition == 1) {
             type = etSearch.getText().toString();
         } else if (mConditionPosition == 2) {
@@ -190,7 +193,11 @@ public class LaboratoryReagentActivity extends BaseActivity {
         // A fresh search restarts at page 1; load-more advances first, then requests.
         if (!isMore) {
             pageNum = 1;
+            mQueryType = type;
+            mQueryName = name;
         } else {
+            type = mQueryType;
+            name = mQueryName;
             pageNum++;
         }
 
@@ -210,10 +217,8 @@ public class LaboratoryReagentActivity extends BaseActivity {
                         if (resultBaseResponse.getStatus() == 0) {
                             ReagentStockListResult responseBean = resultBaseResponse.getResponseBean(ReagentStockListResult.class);
                             if (responseBean != null && responseBean.getData() != null) {
-                                // Assumes getList() is non-null; a null list would throw at size()
-                                // below.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // Last page when pageNum reaches pageTotal; e.g. page 3 of 3 ends
                                 // paging.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
@@ -221,14 +226,23 @@ public class LaboratoryReagentActivity extends BaseActivity {
                         } else {
                             // Any nonzero status is handed to the login flow with the server
                             // message.
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any failure, including load-more, shows the base error screen.
-                        showBaseError();
+                        // A failed load-more rolls pageNum back; a fresh load shows the base error screen.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
