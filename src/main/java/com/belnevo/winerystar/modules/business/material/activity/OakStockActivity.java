@@ -79,6 +79,9 @@ public class OakStockActivity extends BaseActivity {
      * 1-based page; reset by a fresh search and advanced by load-more.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryBrand = "";
+    private String mQuerySpec = "";
 
     @Override
     public void initView() {
@@ -151,7 +154,7 @@ public class OakStockActivity extends BaseActivity {
     private void getOakStockList(final boolean isMore) {
         String brand = "";
         String spec = "";
-        // Text is read at request time, so load-more uses the box's current content.
+        // Text is read here for a fresh search; load-more reuses the filters of the last search.
         if (mConditionPosition == 1) {
             brand = etSearch.getText().toString();
         } else if (mConditionPosition == 2) {
@@ -160,7 +163,11 @@ public class OakStockActivity extends BaseActivity {
         // A fresh search restarts at page 1; load-more advances first, then requests.
         if (!isMore) {
             pageNum = 1;
+            mQueryBrand = brand;
+            mQuerySpec = spec;
         } else {
+            brand = mQueryBrand;
+            spec = mQuerySpec;
             pageNum++;
         }
 
@@ -180,24 +187,31 @@ public class OakStockActivity extends BaseActivity {
                         if (resultBaseResponse.getStatus() == 0) {
                             OakStockListResult responseBean = resultBaseResponse.getResponseBean(OakStockListResult.class);
                             if (responseBean != null && responseBean.getData() != null) {
-                                // Assumes getList() is non-null; a null list would throw at size()
-                                // below.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // Last page when pageNum reaches pageTotal; e.g. page 2 of 2 ends
                                 // paging.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                             }
                         } else {
                             // Any nonzero status goes to the login flow with the server message.
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any failure, including load-more, shows the base error screen.
-                        showBaseError();
+                        // A failed load-more rolls pageNum back; a fresh load shows the base error screen.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
