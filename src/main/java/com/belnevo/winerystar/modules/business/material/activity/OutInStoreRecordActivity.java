@@ -69,6 +69,10 @@ public class OutInStoreRecordActivity extends BaseActivity {
      * load-more request.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryCategory = "";
 
     @Override
     public boolean activityState() {
@@ -199,19 +203,24 @@ public class OutInStoreRecordActivity extends BaseActivity {
             startTime = tvStartTime.getText().toString();
             endTime = tvEndTime.getText().toString();
             //判断时间范围是否超过3个月
-            if(DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))){
+            if(!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))){
                 showToast(getString(R.string.time_range));
                 return;
             }
         }else if(mConditionPosition == 2){
             category = etSearch.getText().toString().trim();
         }
-        // pageNum is changed before the request is sent. If the request fails, the raised page
-        // number remains, and the next load-more skips ahead.
+        // pageNum is changed before the request is sent; a failed load-more steps it back.
         if(isMore){
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            category = mQueryCategory;
             pageNum++;
         }else{
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryCategory = category;
         }
 
         // The page size is 10. startTime, endTime and category stay empty when their condition is
@@ -233,7 +242,7 @@ public class OutInStoreRecordActivity extends BaseActivity {
                                 // mDataList is replaced with the list of the page just fetched,
                                 // not the full list, and updateRecycle relies on that.
                                 mDataList = data.getData().getList();
-                                MLog.d(TAG,"onSuccess---mDataList.size()="+mDataList.size());
+                                MLog.d(TAG,"onSuccess---mDataList.size()="+ (mDataList == null ? 0 : mDataList.size()));
                                 // This is the last page when pageNum reaches pageTotal. For
                                 // example, page 3 of 3 ends loading, but page 2 of 3 allows
                                 // another load.
@@ -242,13 +251,22 @@ public class OutInStoreRecordActivity extends BaseActivity {
                         }else{
                             // Any status other than 0 is handed to startLoginActivity together
                             // with the server message.
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(retData.getStatus(), retData.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
