@@ -77,6 +77,9 @@ public class PesticidesStockActivity extends BaseActivity {
      * 1-based page index sent to the server; reset to 1 on every fresh search.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryType = "";
+    private String mQueryName = "";
     private PesticideStockAdapter mRecyclerAdapter;
 
     @Override
@@ -186,7 +189,11 @@ public class PesticidesStockActivity extends BaseActivity {
         }
         if (!isMore) {
             pageNum = 1;
+            mQueryType = type;
+            mQueryName = name;
         } else {
+            type = mQueryType;
+            name = mQueryName;
             // The pre-increment already stores the new value, so this adds exactly one: page 3
             // becomes 4.
             pageNum = ++pageNum;
@@ -210,21 +217,29 @@ public class PesticidesStockActivity extends BaseActivity {
                             PesticideStockListResult stockListResult = baseResponse.getResponseBean(PesticideStockListResult.class);
                             if (stockListResult != null && stockListResult.getData() != null) {
                                 mDataList = stockListResult.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // The list is complete once the current page reaches the server's
                                 // page total, e.g. page 3 of 3.
                                 updateRecycle(pageNum >= stockListResult.getData().getPageTotal(), isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // pageNum is not rolled back on failure, so a failed load-more still
-                        // counts as a page.
-                        showBaseError();
+                        // A failed load-more rolls pageNum back; a fresh load shows the base error view.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
