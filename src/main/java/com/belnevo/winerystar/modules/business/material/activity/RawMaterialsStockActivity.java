@@ -76,6 +76,10 @@ public class RawMaterialsStockActivity extends BaseActivity {
      * 1-based page number, reset to 1 on each fresh search.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryType = "";
+    private String mQueryName = "";
+    private String mQuerySupplier = "";
     private RawMaterialStockAdapter mRecyclerAdapter;
 
     @Override
@@ -186,7 +190,13 @@ public class RawMaterialsStockActivity extends BaseActivity {
         }
         if (!isMore) {
             pageNum = 1;
+            mQueryType = type;
+            mQueryName = name;
+            mQuerySupplier = supplier;
         } else {
+            type = mQueryType;
+            name = mQueryName;
+            supplier = mQuerySupplier;
             // The pre-increment stores the new value first, so the page goes up by exactly one: 2
             // becomes 3.
             pageNum = ++pageNum;
@@ -209,20 +219,29 @@ public class RawMaterialsStockActivity extends BaseActivity {
                             RawMaterialStockListResult stockListResult = baseResponse.getResponseBean(RawMaterialStockListResult.class);
                             if (stockListResult != null && stockListResult.getData() != null) {
                                 mDataList = stockListResult.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // The list is complete when the current page is at or beyond the
                                 // server's page total.
                                 updateRecycle(pageNum >= stockListResult.getData().getPageTotal(), isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // pageNum keeps its incremented value even when the request fails.
-                        showBaseError();
+                        // A failed load-more rolls pageNum back; a fresh load shows the base error view.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
