@@ -63,6 +63,11 @@ public class GrapeRecordActivity extends BaseActivity {
     private GrapeRecordAdapter mRecyclerAdapter;
     List<ChemicalGrapeTestListResult.DataBean.ListBean> mDataList = new ArrayList<>();
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryMassifId = "";
+    private String mQueryInputStr = "";
     private List<CommonMassifListResult.DataBean> mMassifList;//地块列表
 
     @Override
@@ -281,7 +286,7 @@ public class GrapeRecordActivity extends BaseActivity {
             endTime = tvEndTime.getText().toString();
             // The request is dropped when the range is longer than the limit DateUtils checks.
             // pageNum is left as it was because this return comes before any change to it.
-            if(DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()),
+            if(!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()),
                     DateUtils.yMd2long(tvEndTime.getText().toString()))){
                 showToast(getString(R.string.time_range));
                 return;
@@ -292,16 +297,22 @@ public class GrapeRecordActivity extends BaseActivity {
         // Index 0 of mBlocksArray is the "choose by block" prompt, so list entry i sits at array
         // index i + 1; position 0 means no block filter. The size check guards against a stale
         // position after the block list is reloaded with fewer entries.
-        if (mBlockPosition > 0 && mMassifList.size() > (mBlockPosition - 1)) {//选择的区域
+        if (mBlockPosition > 0 && mMassifList != null && mMassifList.size() > (mBlockPosition - 1)) {//选择的区域
             massifId = mMassifList.get(mBlockPosition - 1).getId();
         }
 
-        // A fresh query always restarts at page 1. Load-more moves one page further, and the
-        // increment happens before the request, so a failed load-more still leaves pageNum
-        // advanced.
+        // A fresh query restarts at page 1; load-more moves one page on (stepped back if it fails).
         if (!isMore) {
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryMassifId = massifId;
+            mQueryInputStr = inputStr;
         } else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            massifId = mQueryMassifId;
+            inputStr = mQueryInputStr;
             pageNum++;
         }
 
@@ -332,15 +343,23 @@ public class GrapeRecordActivity extends BaseActivity {
                             }
 
                         } else {
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A network failure switches to the base error view even during a
-                        // load-more.
-                        showBaseError();
+                        // A failed load-more rolls pageNum back; a fresh load shows the base error view.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
