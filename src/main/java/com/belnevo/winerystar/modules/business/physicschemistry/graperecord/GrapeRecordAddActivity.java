@@ -388,10 +388,13 @@ public class GrapeRecordAddActivity extends BaseActivity {
                     showThreeFiledPop();
                     break;
                 case R.id.ib_delete_three:
-                    // Only the position is reset. The text, unit and result already shown in the
-                    // hidden slot stay as they are, but the save step skips any slot whose
+                    // The position is reset and the text, unit and result shown in the slot are
+                    // cleared, so the slot reappears empty. The save step skips any slot whose
                     // position is 0.
                     mThreePosition = 0;
+                    tvChooseAddThree.setText("");
+                    tvAddThreeUnit.setText("");
+                    etAddThree.setText("");
                     layoutAddThree.setVisibility(View.GONE);
                     layoutAddBtn.setVisibility(View.VISIBLE);
                     break;
@@ -400,6 +403,9 @@ public class GrapeRecordAddActivity extends BaseActivity {
                     break;
                 case R.id.ib_delete_four:
                     mFourPosition = 0;
+                    tvChooseAddFour.setText("");
+                    tvAddFourUnit.setText("");
+                    etAddFour.setText("");
                     layoutAddFour.setVisibility(View.GONE);
                     // Removing slot four makes slot three removable again and brings back the add
                     // button.
