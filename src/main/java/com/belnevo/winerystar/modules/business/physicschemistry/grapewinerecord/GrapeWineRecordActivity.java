@@ -74,6 +74,11 @@ public class GrapeWineRecordActivity extends BaseActivity {
     List<ChemicalWineTestListResult.DataBean.ListBean> mDataList = new ArrayList<>();
 
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryKeyword = "";
+    private String mQueryPotCode = "";
 
 
     @Override
@@ -303,7 +308,7 @@ public class GrapeWineRecordActivity extends BaseActivity {
             endTime = tvEndTime.getText().toString();
             // A range longer than three months stops the request with a toast, so pageNum is not
             // changed for it.
-            if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
+            if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
                 showToast(getString(R.string.time_range));
                 return;
             }
@@ -319,7 +324,15 @@ public class GrapeWineRecordActivity extends BaseActivity {
         // requesting 10 rows per page.
         if (!isMore) {
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryKeyword = keyword;
+            mQueryPotCode = potCode;
         } else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            keyword = mQueryKeyword;
+            potCode = mQueryPotCode;
             pageNum += 1;
         }
         ApiFactory.getInstance().getPhysicsChemistryApi()
@@ -340,21 +353,29 @@ public class GrapeWineRecordActivity extends BaseActivity {
                                 // mDataList is replaced by just the page that arrived, so
                                 // updateRecycle appends or replaces with that page only.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // isAll is true once the current page reaches the page total, e.g.
                                 // page 3 of 3.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum -= 1;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A network failure shows the error state even when it came from
-                        // load-more.
-                        showBaseError();
+                        // A failed load-more rolls pageNum back; a fresh load shows the error state.
+                        if (isMore) {
+                            pageNum -= 1;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
