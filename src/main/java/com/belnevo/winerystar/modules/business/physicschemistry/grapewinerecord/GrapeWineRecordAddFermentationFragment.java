@@ -422,9 +422,12 @@ public class GrapeWineRecordAddFermentationFragment extends BaseFragment {
                     showThreeFiledPop();
                     break;
                 case R.id.ib_delete_three:
-                    // Resetting the position to 0 makes the save skip slot three. Its typed text
-                    // is kept, but it is ignored while the position is 0.
+                    // Resetting the position to 0 makes the save skip slot three. Its label, unit
+                    // and typed text are cleared so a re-added slot starts empty.
                     mThreePosition = 0;
+                    tvChooseAddThree.setText("");
+                    tvAddThreeUnit.setText("");
+                    etAddThree.setText("");
                     layoutAddThree.setVisibility(View.GONE);
                     layoutAddBtn.setVisibility(View.VISIBLE);
                     break;
@@ -433,6 +436,9 @@ public class GrapeWineRecordAddFermentationFragment extends BaseFragment {
                     break;
                 case R.id.ib_delete_four:
                     mFourPosition = 0;
+                    tvChooseAddFour.setText("");
+                    tvAddFourUnit.setText("");
+                    etAddFour.setText("");
                     layoutAddFour.setVisibility(View.GONE);
                     // Slot three's delete button is hidden while slot four is visible, so slots
                     // can only be removed from the last one backwards.
