@@ -63,6 +63,10 @@ public class LactateRecordActivity extends BaseActivity {
      * request.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryPotId = "";
 
     @Override
     public boolean activityState() {
@@ -235,7 +239,7 @@ public class LactateRecordActivity extends BaseActivity {
         String potId = "";
         // Refuses the request when the start and end dates are further apart than DateUtils
         // allows, before pageNum is changed.
-        if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
+        if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
             showToast(getString(R.string.time_range));
             return;
         }
@@ -246,7 +250,13 @@ public class LactateRecordActivity extends BaseActivity {
 
         if (!isMore) {
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryPotId = potId;
         } else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            potId = mQueryPotId;
             pageNum++;
         }
 
@@ -272,13 +282,22 @@ public class LactateRecordActivity extends BaseActivity {
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
