@@ -276,13 +276,18 @@ public class SoilRecordActivity extends BaseActivity {
     }
 
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryMassifId = "";
+    private String mQueryInput = "";
     private void getChemicalSoilTestList(final boolean isMore){
         // Empty strings mean a filter is not applied.
         String startTime = "";
         String endTime = "";
         String massifId = "";
         String inputStr = etSearch.getText().toString();
-        if (mConditionPosition == 1){
+        if (!isMore && mConditionPosition == 1){
             startTime = tvStartTime.getText().toString();
             endTime = tvEndTime.getText().toString();
             // A range wider than three months is rejected before any request is sent, and the page
@@ -303,7 +308,15 @@ public class SoilRecordActivity extends BaseActivity {
         // a page size of 10.
         if (!isMore){
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryMassifId = massifId;
+            mQueryInput = inputStr;
         }else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            massifId = mQueryMassifId;
+            inputStr = mQueryInput;
             pageNum++;
         }
         ApiFactory.getInstance()
@@ -323,19 +336,28 @@ public class SoilRecordActivity extends BaseActivity {
                             ChemicalSoilTestListResult responseBean = resultBaseResponse.getResponseBean(ChemicalSoilTestListResult.class);
                             if (responseBean != null && responseBean.getData() != null) {
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG,"onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG,"onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // The last page is reached when pageNum is at least pageTotal, for
                                 // example page 3 of 3.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                             }
                         }else {
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
