@@ -402,6 +402,9 @@ public class SoilRecordAddActivity extends BaseActivity {
                 // postChemicalSaveSoilTest decides what to send from the position, not from
                 // visibility.
                 mThreePosition = 0;
+                tvChooseAddThree.setText("");
+                tvAddThreeUnit.setText("");
+                etAddThree.setText("");
                 layoutAddThree.setVisibility(View.GONE);
                 layoutAddBtn.setVisibility(View.VISIBLE);
                 break;
@@ -410,6 +413,9 @@ public class SoilRecordAddActivity extends BaseActivity {
                 break;
             case R.id.ib_delete_four: //点击删除第四行
                 mFourPosition = 0;
+                tvChooseAddFour.setText("");
+                tvAddFourUnit.setText("");
+                etAddFour.setText("");
                 layoutAddFour.setVisibility(View.GONE);
                 // Deleting the fourth row shows the third row's delete button again, which keeps
                 // the bottom-up removal order.
