@@ -222,6 +222,9 @@ public class BlockHandleFragment extends BaseFragment {
                 // Leaving multi-select mode drops every selected block before the buttons are
                 // switched back. A later multi-select session therefore starts empty.
                 mIsMultiOption = false;
+                mIsSelectAll = false;
+                mAdapter.setSelectAll(false);
+                btnSelectAll.setText("全选");
                 mAdapter.clearSelectedBlocks();
                 initButtons();
                 break;
