@@ -180,7 +180,7 @@ public class PlantActivity extends BaseActivity {
      */
     private void addPlant() {
         SavePlantData savePlantData = getSavePlantData();
-        // getSavePlantData never returns null in the shown code, so this guard always passes.
+        // getSavePlantData returns null when the plant count is not a valid whole number.
         if (savePlantData != null) {
             showLoadingDialog();
             ApiFactory.getInstance().getPlantApi().addPlant(new BasePostRequest<>(savePlantData))
@@ -221,10 +221,16 @@ public class PlantActivity extends BaseActivity {
         data.setVariety(mVarietyId);
         data.setYear(tvYear.getText().toString().trim());
         // Plant count is optional; when blank, it is left unset on the request.
-        if (!TextUtils.isEmpty(etCount.getText().toString())) {
+        if (!TextUtils.isEmpty(etCount.getText().toString().trim())) {
             // Integer.valueOf throws NumberFormatException for text that is not a whole number or
             // that overflows int.
-            data.setPlantNum(Integer.valueOf(etCount.getText().toString().trim()));
+            try {
+                data.setPlantNum(Integer.valueOf(etCount.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(PlantActivity.this, "请输入正确的种植株数", Toast.LENGTH_SHORT).show();
+                startShakeAnimation(etCount);
+                return null;
+            }
         }
         // Area is not editable here; it is read from the "Area" extra and defaults to 0.
         data.setArea(getIntent().getDoubleExtra("Area", 0));
@@ -257,7 +263,13 @@ public class PlantActivity extends BaseActivity {
         } else {
             // mLineNum is set only here, so getSavePlantData must run after this check to send the
             // entered rows.
-            mLineNum = Integer.valueOf(etLines.getText().toString().trim());
+            try {
+                mLineNum = Integer.valueOf(etLines.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(PlantActivity.this, "请输入正确的种植行数", Toast.LENGTH_SHORT).show();
+                startShakeAnimation(etLines);
+                return true;
+            }
             // Equal to the free row count is allowed. For example, with 5 free rows, 5 passes and
             // 6 is rejected. Zero or negative entries are not rejected here.
             if (mLineNum > mMaxLineNum) {
