@@ -141,8 +141,8 @@ public class BlockHandleAdapter extends RecyclerView.Adapter<BlockHandleAdapter.
             if (mIsSelectAll) {//如果是全选模式（全选是先更新数据后刷新 RecyclerView 的）
                 holder.checkbox.setChecked(true);
             } else {
-                //这里一定要先设置不选中，因为View 的 CheckBox监听器之前一定有设置过，更新数据导致CheckBox加载时会调用监听器
-                holder.checkbox.setChecked(false);
+                //这里按 mSelectedData 设置选中状态，因为View 的 CheckBox监听器之前一定有设置过，更新数据导致CheckBox加载时会调用监听器
+                holder.checkbox.setChecked(mSelectedData != null && mSelectedData.contains(mData.get(position)));
             }
             mIsCheckListener = true;
             final DirtBlock bean = mData.get(position);
@@ -151,8 +151,8 @@ public class BlockHandleAdapter extends RecyclerView.Adapter<BlockHandleAdapter.
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                     if (mIsCheckListener) {//如果是动态更数据导致 CheckBox 被复用就不处理了
-                        // A manual toggle leaves select-all mode, so the next rebind starts from
-                        // unchecked.
+                        // A manual toggle leaves select-all mode, so the next rebind follows
+                        // mSelectedData.
                         mIsSelectAll = false;
                         holder.checkbox.setChecked(isChecked);
 
@@ -161,9 +161,10 @@ public class BlockHandleAdapter extends RecyclerView.Adapter<BlockHandleAdapter.
                                 mSelectedData = new ArrayList<DirtBlock>();
                             }
                             Log.i(TAG, "onCheckedChanged: add");
-                            // The list may gain duplicates if the same block is checked again
-                            // after a rebind without an uncheck.
-                            mSelectedData.add(bean);
+                            // A block already in the list is not added a second time.
+                            if (!mSelectedData.contains(bean)) {
+                                mSelectedData.add(bean);
+                            }
                         } else if (mSelectedData != null && mSelectedData.contains(bean)) {
                             Log.i(TAG, "onCheckedChanged: remove");
                             mSelectedData.remove(bean);
