@@ -68,10 +68,11 @@ public class BlockHandleGridAdapter extends RecyclerView.Adapter<BlockHandleGrid
             holder.ivGrape.setVisibility(View.GONE);
             holder.tvBlockArea.setText(Html.fromHtml("<font color=\"#D0273E\">共计:</font>" + getItem(position)));
         } else {
-            // Empty padding cells hide the grape icon. The text is not cleared here, so a recycled
-            // view may keep earlier text.
+            // Empty padding cells hide the grape icon and clear the text, so a recycled view does
+            // not keep earlier text.
             if (TextUtils.isEmpty(getItem(position))) {
                 holder.ivGrape.setVisibility(View.GONE);
+                holder.tvBlockArea.setText("");
             } else {
                 holder.ivGrape.setVisibility(View.VISIBLE);
                 holder.tvBlockArea.setText(getItem(position) + "\n" + getCount(position));
