@@ -394,6 +394,11 @@ public class WaterFertilizerOperationActivity extends BaseActivity{
                             }
                         }
 
+                        if (!TextUtils.isEmpty(totalAmount) && !EditTextUtils.isStrToInt(totalAmount)){
+                            Toast.makeText(this, "格式错误，请输入肥料总量", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+
                         if (TextUtils.isEmpty(fertilizerDosage)){
                             Toast.makeText(this, "请输入肥料用量", Toast.LENGTH_SHORT).show();
                             return;
@@ -437,9 +442,8 @@ public class WaterFertilizerOperationActivity extends BaseActivity{
                             relBean.setDosage(Double.parseDouble(mBean.getFertilizerDosage()));
                         }
                         if (!TextUtils.isEmpty(mBean.getTotalAmount())){
-                            // Integer.parseInt runs on the raw total-amount text without a format
-                            // check in this method. A decimal or otherwise non-integer entry
-                            // throws here, after validation has already passed.
+                            // Integer.parseInt runs on the total-amount text, which the validation
+                            // above has already checked to parse as an integer.
                             relBean.setNkpTotal(Integer.parseInt(mBean.getTotalAmount()));
                         }
                         // All three ratio parts must be non-empty, or no ratio is sent. For
