@@ -68,6 +68,11 @@ public class FarmingRecordActivity extends BaseActivity {
     int pageNum = 1;
     private List<CommonMassifListResult.DataBean> mYardBlocksList;
     private String mVineyardId;
+    private String mQueryMassifId = "";
+    private String mQueryStartDate = "";
+    private String mQueryEndDate = "";
+    private String mQueryData = "";
+    private String mQueryStage = "";
 
     @Override
     public boolean activityState() {
@@ -272,6 +277,8 @@ public class FarmingRecordActivity extends BaseActivity {
     }
 
     private void requestFarmBase(int position) {
+        mYardBlocksList = null;
+        mBlocksArray = null;
         getYardBlocks(position);
         // Records are requested right after the blocks request starts; with position 0 the record
         // query does not depend on the block list yet.
@@ -345,7 +352,7 @@ public class FarmingRecordActivity extends BaseActivity {
                     endDate = tvEndTime.getText().toString().trim();
                     // Case 1 is the date-range condition. A range longer than three months stops
                     // the request before pageNum changes.
-                    if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
+                    if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
                         showToast(getString(R.string.time_range));
                         return;
                     }
@@ -362,8 +369,18 @@ public class FarmingRecordActivity extends BaseActivity {
             // response arrives.
             if (!isMore) {
                 pageNum = 1;
+                mQueryMassifId = massifId;
+                mQueryStartDate = startDate;
+                mQueryEndDate = endDate;
+                mQueryData = data;
+                mQueryStage = stage;
             } else {
                 pageNum++;
+                massifId = mQueryMassifId;
+                startDate = mQueryStartDate;
+                endDate = mQueryEndDate;
+                data = mQueryData;
+                stage = mQueryStage;
             }
             // Pages hold 10 records each. Only the filter chosen by mConditionPosition is filled;
             // the others go as empty strings.
@@ -385,21 +402,29 @@ public class FarmingRecordActivity extends BaseActivity {
                             // mDataList is replaced by the page just received and holds only that
                             // page, not the accumulated list.
                             mDataList = responseBean.getData().getList();
-                            MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                            MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                             // The list is complete once the page just fetched reaches the server's
                             // page total; e.g. page 3 of 3 ends loading more.
                             updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                         }
                     } else {
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        }
                         startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                     }
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    // Any network failure switches the whole screen to the error state, including
-                    // during load-more.
-                    showBaseError();
+                    // A failed load-more keeps the shown rows; a fresh load shows the error state.
+                    if (isMore) {
+                        pageNum--;
+                        mRecyclerAdapter.loadMoreFail();
+                    } else {
+                        showBaseError();
+                    }
                     showToast(mStrNetRequestError);
                 }
             });
