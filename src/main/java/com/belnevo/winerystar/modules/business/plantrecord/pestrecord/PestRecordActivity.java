@@ -87,6 +87,13 @@ public class PestRecordActivity extends BaseActivity {
      */
     int pageNum = 1;
 
+    // 上次新搜索所用的筛选条件，加载更多时沿用
+    private String mLastMassifId = "";
+    private String mLastStartTime = "";
+    private String mLastEndTime = "";
+    private String mLastPesticedeName = "";
+    private String mLastAimName = "";
+
     /**
      * Winery ID passed in by the caller. It only picks the tab to open on, while mVineyardId holds
      * the ID used for requests.
@@ -369,7 +376,7 @@ public class PestRecordActivity extends BaseActivity {
         }
 
         String massifId = ""; // 地块ID
-        if (mBlockPosition > 0) {
+        if (!isLoadMore && mBlockPosition > 0) {
             // The offset of 1 skips the placeholder entry. For example, block position 2 maps to
             // list index 1.
             massifId = mYardBlocksList.get(mBlockPosition - 1).getId();
@@ -380,7 +387,7 @@ public class PestRecordActivity extends BaseActivity {
         // condition. The others are sent as empty strings.
         String pesticedeName = "";
         String aimName = "";
-        switch (mConditionPosition) {
+        switch (isLoadMore ? 0 : mConditionPosition) {
             case 1:
                 // 若选择的时长超过3个月，提示不允许查询
                 startTime = tvStartTime.getText().toString().trim();
@@ -407,8 +414,18 @@ public class PestRecordActivity extends BaseActivity {
             // A fresh search always restarts at page 1. A load-more asks for the next page, 10
             // records at a time.
             pageNum = 1;
+            mLastMassifId = massifId;
+            mLastStartTime = startTime;
+            mLastEndTime = endTime;
+            mLastPesticedeName = pesticedeName;
+            mLastAimName = aimName;
         } else {
             pageNum++;
+            massifId = mLastMassifId;
+            startTime = mLastStartTime;
+            endTime = mLastEndTime;
+            pesticedeName = mLastPesticedeName;
+            aimName = mLastAimName;
         }
         int pageSize = 10;
         ApiFactory.getInstance().getPlantApi().getPestRecordList(pageNum, pageSize, mVineyardId, massifId, startTime, endTime, pesticedeName, aimName)
@@ -428,21 +445,29 @@ public class PestRecordActivity extends BaseActivity {
                                 // mDataList now holds only this page, not the whole list.
                                 // updateRecycle appends it or replaces the adapter data with it.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // Paging ends once the current page reaches the server's page
                                 // total. For example, page 3 of 3 means everything is loaded.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isLoadMore);
                             }
                         } else {
+                            if (isLoadMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(response.getStatus(), response.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any failure, including a failed load-more, switches to the base error
-                        // view.
-                        showBaseError();
+                        // A failed load-more keeps the shown rows; a fresh load shows the error view.
+                        if (isLoadMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
