@@ -72,6 +72,11 @@ public class PickRecordActivity extends BaseActivity {
     int mConditionPosition = 0; //搜索条件选择的位置
     List<PickRecordListResult.DataBean.ListBean> mDataList = new ArrayList<>();
     int pageNum = 1;    //列表的页码
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryMassifid = "";
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryBatch = "";
 
     @Override
     public boolean activityState() {
@@ -366,7 +371,7 @@ public class PickRecordActivity extends BaseActivity {
                 endTime = tvEndTime.getText().toString().trim();
                 // Both dates must be filled in, as btn_search checks before calling; a range
                 // longer than three months is rejected and no page number is changed.
-                if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()),DateUtils.yMd2long(tvEndTime.getText().toString()))){
+                if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()),DateUtils.yMd2long(tvEndTime.getText().toString()))){
                     showToast(getString(R.string.time_range));
                     return;
                 }
@@ -378,10 +383,18 @@ public class PickRecordActivity extends BaseActivity {
                 break;
         }
         // A fresh search always restarts at page 1; load-more increments pageNum before the
-        // request, so the page number advances even if that request then fails.
+        // request, and a failed load-more rolls it back.
         if (!isMore){
             pageNum = 1;
+            mQueryMassifid = massifid;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryBatch = batch;
         }else {
+            massifid = mQueryMassifid;
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            batch = mQueryBatch;
             pageNum++;
         }
 
@@ -401,19 +414,31 @@ public class PickRecordActivity extends BaseActivity {
                                 // load-more mDataList holds only the newest page while the adapter
                                 // holds the accumulated rows.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // With page size 10, reaching pageTotal (e.g. pageNum 3 of 3)
                                 // marks the list as complete and stops further load-more calls.
                                 updateRecycle(pageNum>=responseBean.getData().getPageTotal(), isMore);
+                            } else if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
                             }
                         } else {
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
