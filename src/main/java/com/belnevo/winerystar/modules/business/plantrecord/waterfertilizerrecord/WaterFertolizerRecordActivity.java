@@ -75,6 +75,7 @@ public class WaterFertolizerRecordActivity extends BaseActivity {
     private String vineyardId;//园区id
     private String mVineyardId;//园区id
     int pageNum = 1;//默认第一页
+    private String[] mSearchParams = {"", "", "", ""};
 
     @Override
     public boolean activityState() {
@@ -235,6 +236,7 @@ public class WaterFertolizerRecordActivity extends BaseActivity {
         mConditionPosition = 0;
         tvSelectCondition.setText(getString(R.string.search_choose_please));
         layoutSelectTime.setVisibility(View.GONE);
+        maskView.setVisibility(View.GONE);
         tvStartTime.setText("");
         tvEndTime.setText("");
         etSearch.setText("");
@@ -351,7 +353,7 @@ public class WaterFertolizerRecordActivity extends BaseActivity {
                     // The date range is only checked when the search is sent, not when the dates
                     // are picked. An over-long range stops here, before pageNum is changed, so
                     // paging stays where it was.
-                    if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
+                    if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
                         showToast(getString(R.string.time_range));
                         return;
                     }
@@ -365,8 +367,13 @@ public class WaterFertolizerRecordActivity extends BaseActivity {
             // arrives.
             if (!isMore) {
                 pageNum = 1;
+                mSearchParams = new String[]{massifId, startDate, endDate, type};
             } else {
                 pageNum++;
+                massifId = mSearchParams[0];
+                startDate = mSearchParams[1];
+                endDate = mSearchParams[2];
+                type = mSearchParams[3];
             }
             ApiFactory.getInstance().getPlantApi().getWaterRecordList(
                     pageNum,
@@ -391,20 +398,29 @@ public class WaterFertolizerRecordActivity extends BaseActivity {
                                 WaterRecordListResult responseBean = resultBaseResponse.getResponseBean(WaterRecordListResult.class);
                                 if (responseBean != null && responseBean.getData() != null) {
                                     mDataList = responseBean.getData().getList();
-                                    MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                    MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                     // The last page is reached once pageNum is at or past
                                     // pageTotal. For example, with a page size of 10 and pageTotal
                                     // 3, the third request ends load-more.
                                     updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
                                 }
                             } else {
+                                if (isMore) {
+                                    pageNum--;
+                                    mRecyclerAdapter.loadMoreFail();
+                                }
                                 startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                             }
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            showBaseError();
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            } else {
+                                showBaseError();
+                            }
                             showToast(mStrNetRequestError);
                         }
                     });
