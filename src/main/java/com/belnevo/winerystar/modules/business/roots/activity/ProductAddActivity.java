@@ -125,7 +125,6 @@ public class ProductAddActivity extends BaseActivity {
     private ProductInfoBean mData;
     // 产品编辑标题
     private final String mProductEditTitle = "编辑产品";
-    private int mPosition;
 
     @Override
     public boolean activityState() {
@@ -198,8 +197,6 @@ public class ProductAddActivity extends BaseActivity {
         mImageAdapter.setOnImageClickListener(new ImageAdapter.OnImageClickListener() {
             @Override
             public void onAddImageClick(int position) {
-                // Remembered so setImage can later replace this slot once the upload finishes.
-                mPosition = position;
                 showImageSelectedDialog();
             }
 
@@ -702,11 +699,10 @@ public class ProductAddActivity extends BaseActivity {
     }
 
     private void setImage(String path) {
-        // Removes the slot that was tapped (the add placeholder, since only it triggers
-        // onAddImageClick), appends the uploaded path, then re-adds a placeholder while fewer than
-        // three entries remain. Example: ["a", add] with mPosition 1 becomes ["a", "b", add];
+        // Removes the add placeholder, appends the uploaded path, then re-adds a placeholder while
+        // fewer than three entries remain. Example: ["a", add] becomes ["a", "b", add];
         // ["a", "b", add] becomes ["a", "b", "c"] with no placeholder.
-        mImageList.remove(mPosition);
+        mImageList.remove(IMAGE_ADD);
         mImageList.add(path);
         if (mImageList.size() < 3)
             mImageList.add(IMAGE_ADD);
