@@ -45,6 +45,8 @@ public class ProductListActivity extends BaseActivity {
     private ProductAdapter mProductAdapter;
     private List<ProductInfoBean> mDataList = new ArrayList<>();
     private int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryProductName = "";
 
     @Override
     public boolean activityState() {
@@ -110,7 +112,9 @@ public class ProductListActivity extends BaseActivity {
         String productName = etSearch.getText().toString().trim();
         if (!isMore) {
             pageNum = 1;
+            mQueryProductName = productName;
         } else {
+            productName = mQueryProductName;
             pageNum++;
         }
         ApiFactory.getInstance().getRootApi().getProductList(pageNum, 10, null, null, productName)
@@ -129,13 +133,22 @@ public class ProductListActivity extends BaseActivity {
                                 updateRecycle(pageNum >= data.getIntValue("pageTotal"), isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum--;
+                                mProductAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mProductAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
