@@ -261,6 +261,7 @@ public class ProductRootInfoBean implements Parcelable {
         // equal to 0.
         dest.writeByte(this.isExpand ? (byte) 1 : (byte) 0);
         dest.writeString(this.year);
+        dest.writeString(this.productBatch);
     }
 
     public ProductRootInfoBean() {
@@ -286,6 +287,7 @@ public class ProductRootInfoBean implements Parcelable {
         this.operTime = in.readString();
         this.isExpand = in.readByte() != 0;
         this.year = in.readString();
+        this.productBatch = in.readString();
     }
 
     /**
