@@ -146,11 +146,15 @@ public class BeiDongJiangWenActivity extends BaseActivity{
                 startShakeAnimation(etPinWen);
                 return;
             }
-            // Text that is not a number leaves the value at 0.0 and passes the range check; for
-            // example, a lone "-" would be sent as 0.0.
+            // Text that is not a number, for example a lone "-", is rejected and the user is
+            // asked to enter the value again.
             double temp = 0.0;
             if (EditTextUtils.isStrToDouble(etPinWen.getText().toString().trim())){
                 temp = Double.parseDouble(etPinWen.getText().toString().trim());
+            } else {
+                Toast.makeText(mActivity, "请输入品温", Toast.LENGTH_SHORT).show();
+                startShakeAnimation(etPinWen);
+                return;
             }
             // Compared against float literals, so the real limits are the float nearest to 99.9
             // widened to double, not exactly 99.9.
@@ -172,6 +176,10 @@ public class BeiDongJiangWenActivity extends BaseActivity{
             double tempRequire = 0.0;
             if (EditTextUtils.isStrToDouble(etRequireTemp.getText().toString().trim())){
                 tempRequire = Double.parseDouble(etRequireTemp.getText().toString().trim());
+            } else {
+                Toast.makeText(mActivity, "请输入要求冷冻温度", Toast.LENGTH_SHORT).show();
+                startShakeAnimation(etRequireTemp);
+                return;
             }
             if (tempRequire < -99.9f) {
                 showToast("要求冷冻温度不能低于-99.9℃");
@@ -195,10 +203,14 @@ public class BeiDongJiangWenActivity extends BaseActivity{
             startShakeAnimation(etTempIn);
             return;
         }
-        // The same parse rule applies: unparsable text becomes 0.0.
+        // The same parse rule applies: unparsable text is rejected and the user is asked again.
         double tempIn = 0.0;
         if (EditTextUtils.isStrToDouble(etTempIn.getText().toString().trim())){
             tempIn = Double.parseDouble(etTempIn.getText().toString().trim());
+        } else {
+            Toast.makeText(mActivity, "请输入进口温度", Toast.LENGTH_SHORT).show();
+            startShakeAnimation(etTempIn);
+            return;
         }
         if (tempIn < -99.9f) {
             showToast("进口温度不能低于-99.9℃");
@@ -218,6 +230,10 @@ public class BeiDongJiangWenActivity extends BaseActivity{
         double tempOut = 0.0;
         if (EditTextUtils.isStrToDouble(etTempOut.getText().toString().trim())){
             tempOut = Double.parseDouble(etTempOut.getText().toString().trim());
+        } else {
+            Toast.makeText(mActivity, "请输入出口温度", Toast.LENGTH_SHORT).show();
+            startShakeAnimation(etTempOut);
+            return;
         }
         if (tempOut < -99.9f) {
             showToast("出口温度不能低于-99.9℃");
