@@ -244,13 +244,17 @@ public class RuTongActivity extends BaseActivity {
             Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (rutongList.get(index).getSpecList() == null || rutongList.get(index).getSpecList().size() == 0) {
+            Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        mXmtSpecList = rutongList.get(index).getSpecList();
 
         new PopListViewMatch(mActivity, textView, getNamesFromXmtSpecList(), new PopListViewMatch.PopListItemClick() {
             @Override
             public void onPopItemClick(int position) {
-                // The spec is read from this row's own specList, not from mXmtSpecList. The popup
-                // labels, however, come from mXmtSpecList, which holds the result of the most
-                // recent brand lookup for any row.
+                // The spec is read from this row's own specList. The popup labels come from
+                // mXmtSpecList, which is set to this row's list before the popup opens.
                 int spec = rutongList.get(index).getSpecList().get(position).getSpec();
                 if (rutongList != null && rutongList.size() > index) {
                     // 是否存在相同的品牌规格
@@ -280,13 +284,14 @@ public class RuTongActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Each resume resets the table to one empty row, which discards every brand, spec and code
-        // choice. currLiang and mCodeStrs are not recomputed here.
+        // choice. The totals are recomputed afterwards.
         if (rutongList == null) {
             rutongList = new ArrayList<>();
         }
         rutongList.clear();
         rutongList.add(new BrandSpec());
         ruTongAdapter.setNewData(rutongList);
+        updateCurrCount();
     }
 
     @Override
@@ -313,10 +318,10 @@ public class RuTongActivity extends BaseActivity {
                                 String mBatchNumber = responseBean.getData();
                                 tvBatch.setText(mBatchNumber);
                             }else {
-                                tvBatch.setText("暂未获取到批次号，请点击再试");
+                                tvBatch.setHint("暂未获取到批次号，请点击再试");
                             }
                         } else {
-                            tvBatch.setText("暂未获取到批次号，请点击再试");
+                            tvBatch.setHint("暂未获取到批次号，请点击再试");
                             // A non-zero status is passed to startLoginActivity together with the
                             // server message.
                             startLoginActivity(CommonBatchNumberResponse.getStatus(),CommonBatchNumberResponse.getMsg());
@@ -449,10 +454,10 @@ public class RuTongActivity extends BaseActivity {
                             Log.i(TAG, "accept: 获取规格编码 = " + data);
                             List<SpecCode> specCodeList = FastjsonUtil.toObjectList(data, SpecCode.class);
                             // The code list replaces any earlier selection for this row. Old
-                            // selections vanish from the list, but currLiang and mCodeStrs stay
-                            // unchanged until the next updateCurrCount call.
+                            // selections vanish from the list, so the totals are recalculated.
                             rutongList.get(index).setCodeList(specCodeList);
                             ruTongAdapter.setNewData(rutongList);
+                            updateCurrCount();
                         } else {
                             startLoginActivity(baseResponse.getStatus(),baseResponse.getMsg());
                         }
@@ -484,9 +489,9 @@ public class RuTongActivity extends BaseActivity {
                     return;
                 }
 
-                // A row is added only when the list already has at least one row. onResume
-                // guarantees that starting row.
-                if (rutongList != null && rutongList.size() > 0) {
+                // A row is added whenever the list exists, including after the last row was
+                // deleted.
+                if (rutongList != null) {
                     rutongList.add(new BrandSpec());
 
                     if (ruTongAdapter != null) {
@@ -510,8 +515,8 @@ public class RuTongActivity extends BaseActivity {
                 showSelectDialog();
                 break;
             case R.id.tv_batch:
-                // The batch number is refetched only while the field is empty. A failure message
-                // already shown in the field prevents any retry through this tap.
+                // The batch number is refetched only while the field is empty; a failure only sets
+                // the hint, so this tap retries it.
                 if (TextUtils.isEmpty(tvBatch.getText().toString())){
                     tvBatch.setHint("正在获取批次号，请稍候...");
                     getCommonBatchNumber();
@@ -584,8 +589,8 @@ public class RuTongActivity extends BaseActivity {
                 submitData.setStorageId(mStorageId);
                 submitData.setNum(guanzhuangLiang);
                 submitData.setWorkspaceId(mJiuJiaoId);
-                // The batch text is sent exactly as displayed. Only an empty field is blocked
-                // above, so the retry hint text set on failure would also pass that check.
+                // The batch text is sent exactly as displayed; an empty field is blocked above, and a
+                // failure only sets the hint, so it is never sent.
                 submitData.setBatch(tvBatch.getText().toString());
                 submitData.setOakIds(mCodeStrs);
 
