@@ -101,6 +101,12 @@ public class StoreCoolRecordActivity extends BaseActivity {
     }
 
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private int mQueryType = 0;
+    private String mQueryPotId = "";
+    private long mQueryStartTime = 0;
+    private long mQueryEndTime = 0;
+    private String mQueryStr = "";
 
     @OnClick({R.id.tv_select_condition, R.id.btn_search, R.id.layout_start_time, R.id.layout_end_time, R.id.tv_select_pot})
     @Override
@@ -287,7 +293,7 @@ public class StoreCoolRecordActivity extends BaseActivity {
                 });
     }
 
-    private void getStoreCoolingRecord(boolean isMore) {
+    private void getStoreCoolingRecord(final boolean isMore) {
         // The chosen condition index is sent to the server as the query type.
         int type = mConditionPosition;
         String potId = "";
@@ -299,7 +305,7 @@ public class StoreCoolRecordActivity extends BaseActivity {
             startTime = DateUtils.yMd2long(tvStartTime.getText().toString());
             endTime = DateUtils.yMd2long(tvEndTime.getText().toString());
             str = "";
-            if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
+            if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
                 showToast(getString(R.string.time_range));
                 return;
             }
@@ -311,9 +317,22 @@ public class StoreCoolRecordActivity extends BaseActivity {
             potId = mPotBeanList.get(mPotPosition - 1).getId();
         }
         // A fresh search resets to page 1, while a load-more advances the page before the request
-        // is sent. A failed load-more leaves pageNum already advanced.
-        if (!isMore) pageNum = 1;
-        else ++pageNum;
+        // is sent. A failed load-more steps pageNum back and marks the footer as failed.
+        if (!isMore) {
+            pageNum = 1;
+            mQueryType = type;
+            mQueryPotId = potId;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryStr = str;
+        } else {
+            type = mQueryType;
+            potId = mQueryPotId;
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            str = mQueryStr;
+            ++pageNum;
+        }
         int pageSize = 10;
         ApiFactory.getInstance()
                 .getStoreApi()
@@ -333,21 +352,31 @@ public class StoreCoolRecordActivity extends BaseActivity {
                                            // rather than accumulated, so it holds only the latest
                                            // page; the adapter owns the full list.
                                            mDataList = responseBean.getData().getList();
-                                           MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                           MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                            // With a pageTotal of 3, reaching page 3 marks the list
                                            // complete and stops further load-more requests.
                                            boolean isAll = pageNum >= responseBean.getData().getPageTotal();
                                            updateRecycle(isAll, isMore);
                                        }
 
-                                   } else startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
+                                   } else {
+                                       if (isMore) {
+                                           --pageNum;
+                                           mRecyclerAdapter.loadMoreFail();
+                                       }
+                                       startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
+                                   }
                                }
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   // An error on any page, load-more included, switches to the
-                                   // error view.
-                                   showBaseError();
+                                   // A failed load-more steps pageNum back; a fresh search shows the error view.
+                                   if (isMore) {
+                                       --pageNum;
+                                       mRecyclerAdapter.loadMoreFail();
+                                   } else {
+                                       showBaseError();
+                                   }
                                    showToast(mStrNetRequestError);
                                }
                            }
