@@ -88,6 +88,11 @@ public class StoreRecordActivity extends BaseActivity {
      * for each load-more.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryBeginTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryPotNo = "";
+    private String mQueryWords = "";
 
     @Override
     public boolean activityState() {
@@ -284,7 +289,7 @@ public class StoreRecordActivity extends BaseActivity {
 
             // A range longer than three months stops the request before pageNum changes, so paging
             // state stays intact.
-            if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
+            if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
                 showToast(getString(R.string.time_range));
                 return;
             }
@@ -302,7 +307,15 @@ public class StoreRecordActivity extends BaseActivity {
         // Without this reset, a new search would continue from the last loaded page.
         if (!isMore) {
             pageNum = 1;
+            mQueryBeginTime = beginTime;
+            mQueryEndTime = endTime;
+            mQueryPotNo = potNo;
+            mQueryWords = words;
         } else {
+            beginTime = mQueryBeginTime;
+            endTime = mQueryEndTime;
+            potNo = mQueryPotNo;
+            words = mQueryWords;
             pageNum++;
         }
 
@@ -333,13 +346,17 @@ public class StoreRecordActivity extends BaseActivity {
                                        // updateRecycle appends it to the adapter, which keeps its
                                        // own accumulated data.
                                        mDataList = responseBean.getData().getList();
-                                       MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                       MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                        // Reaching pageTotal marks the data as complete. For
                                        // example, with pageTotal 3, the request for page 3 ends
                                        // paging.
                                        updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
 
                                    } else {
+                                       if (isMore) {
+                                           pageNum--;
+                                           mRecyclerAdapter.loadMoreFail();
+                                       }
                                        startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                                    }
                                }
@@ -347,8 +364,13 @@ public class StoreRecordActivity extends BaseActivity {
                         , new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any failure, including one during load-more, switches to the error view.
-                        showBaseError();
+                        // A failed load-more steps pageNum back and fails the footer; otherwise the error view is shown.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 }
