@@ -83,14 +83,20 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreProcessListResult.
                 holder.setText(R.id.tv_1_key, "时间")
                         .setText(R.id.tv_2_key, "品类");
 
-                // The header is always filled. The detail values are only set when otherParam
-                // exists, so without it a recycled card can keep the previous item's detail text.
+                // The header is always filled. The detail values come from otherParam and are
+                // cleared when it is missing.
                 if (item.getOtherParam() != null) {
                     holder.setText(R.id.tv_1, DateUtils.long2yMdHm(item.getOperTime()))
                             .setText(R.id.tv_2, item.getOtherParam().getCategoryName())
                             .setText(R.id.tv_change_pot_target, item.getOtherParam().getTargetPot() + " #")
                             .setText(R.id.tv_change_pot_origin, item.getOtherParam().getOriginalPot() + " #")
                             .setText(R.id.tv_log, item.getOtherParam().getLog());
+                } else {
+                    holder.setText(R.id.tv_1, DateUtils.long2yMdHm(item.getOperTime()))
+                            .setText(R.id.tv_2, "")
+                            .setText(R.id.tv_change_pot_target, "")
+                            .setText(R.id.tv_change_pot_origin, "")
+                            .setText(R.id.tv_log, "");
                 }
                 break;
 
@@ -118,6 +124,11 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreProcessListResult.
                             .setText(R.id.tv_2, TextUtils.isEmpty(item.getBatchNo()) ? "" : item.getBatchNo())
                             .setText(R.id.tv_3, item.getOtherParam().getCategoryName())
                             .setText(R.id.tv_log, item.getOtherParam().getLog());
+                } else {
+                    holder.setText(R.id.tv_1, DateUtils.long2yMdHm(item.getOperTime()))
+                            .setText(R.id.tv_2, TextUtils.isEmpty(item.getBatchNo()) ? "" : item.getBatchNo())
+                            .setText(R.id.tv_3, "")
+                            .setText(R.id.tv_log, "");
                 }
                 break;
 
@@ -141,6 +152,11 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreProcessListResult.
                             .setText(R.id.tv_2, item.getOtherParam().getFilterMode())
                             .setText(R.id.tv_3, DateUtils.long2yMdHm(item.getOtherParam().getFilterTime()))
                             .setText(R.id.tv_log, item.getOtherParam().getLog());
+                } else {
+                    holder.setText(R.id.tv_1, "")
+                            .setText(R.id.tv_2, "")
+                            .setText(R.id.tv_3, "")
+                            .setText(R.id.tv_log, "");
                 }
                 break;
 
@@ -164,6 +180,11 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreProcessListResult.
                             .setText(R.id.tv_2, item.getOtherParam().getDosage() + item.getOtherParam().getUnit())
                             .setText(R.id.tv_3, DateUtils.long2yMdHm(item.getOperTime()))
                             .setText(R.id.tv_log, item.getOtherParam().getLog());
+                } else {
+                    holder.setText(R.id.tv_1, "")
+                            .setText(R.id.tv_2, "")
+                            .setText(R.id.tv_3, DateUtils.long2yMdHm(item.getOperTime()))
+                            .setText(R.id.tv_log, "");
                 }
                 break;
 
@@ -192,6 +213,12 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreProcessListResult.
                             .setText(R.id.tv_3, item.getOtherParam().getCategoryName())
                             .setText(R.id.tv_4, item.getOtherParam().getOakCount() + "只")
                             .setText(R.id.tv_5, item.getOtherParam().getNum() + " 吨");
+                } else {
+                    holder.setText(R.id.tv_1, DateUtils.long2yMdHm(item.getOperTime()))
+                            .setText(R.id.tv_2, TextUtils.isEmpty(item.getBatchNo()) ? "" : item.getBatchNo())
+                            .setText(R.id.tv_3, "")
+                            .setText(R.id.tv_4, "")
+                            .setText(R.id.tv_5, "");
                 }
                 break;
 
@@ -213,6 +240,10 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreProcessListResult.
                     holder.setText(R.id.tv_1, item.getOtherParam().getCode() + "#")
                             .setText(R.id.tv_2, item.getOtherParam().getOutAmount() + "吨")
                             .setText(R.id.tv_log, item.getOtherParam().getLog());
+                } else {
+                    holder.setText(R.id.tv_1, "")
+                            .setText(R.id.tv_2, "")
+                            .setText(R.id.tv_log, "");
                 }
                 break;
 
@@ -241,6 +272,12 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreProcessListResult.
                             .setText(R.id.tv_3, item.getOtherParam().getCode() + "#")
                             .setText(R.id.tv_4, item.getOtherParam().getAddAmount() + "升")
                             .setText(R.id.tv_log, item.getOtherParam().getLog());
+                } else {
+                    holder.setText(R.id.tv_1, "")
+                            .setText(R.id.tv_2, "")
+                            .setText(R.id.tv_3, "")
+                            .setText(R.id.tv_4, "")
+                            .setText(R.id.tv_log, "");
                 }
                 break;
         }
