@@ -479,8 +479,8 @@ public class DataPlantActivity extends BaseActivity {
                     getDataNormal(requestType, nextMonthMin, nextMonthMax - DAY_MILLIS);
                 } else {
                     tvTime.setText(DateUtils.long2yearMonth(nextMonthMin));
-                    // For the current month the range ends one day before now.
-                    getDataNormal(requestType, nextMonthMin, currMillis - DAY_MILLIS);
+                    // For the current month the range ends now, as on a tab switch.
+                    getDataNormal(requestType, nextMonthMin, currMillis);
                 }
             }
         } else if (timeType == 2) {
@@ -494,11 +494,11 @@ public class DataPlantActivity extends BaseActivity {
                 if (nextYearMax / 10000 < currMillis / 10000) {
                     tvTime.setText(DateUtils.long2year(nextYearMin));
                     // A finished year ends one day before the next year's boundary. The current
-                    // year ends one day before now.
+                    // year ends now, as on a tab switch.
                     getDataNormal(requestType, nextYearMin, nextYearMax - DAY_MILLIS);
                 } else {
                     tvTime.setText(DateUtils.long2year(nextYearMin));
-                    getDataNormal(requestType, nextYearMin, currMillis - DAY_MILLIS);
+                    getDataNormal(requestType, nextYearMin, currMillis);
                 }
             }
         }
