@@ -233,11 +233,11 @@ public class DataFillingActivity extends BaseActivity {
             if (nextStart / 10000L < now / 10000L) {
                 long date = nextEnd;
                 if (nextEnd / 10000L >= now / 10000L) {
-                    date = now;
+                    date = now + DAY_MILLIS;
                 }
                 tvTime.setText(DateUtils.long2yearMonth(nextStart));
-                // One day is subtracted from the end. When it is clamped to now, the query
-                // therefore stops a day before now.
+                // One day is subtracted from the end. When it is clamped to now, a day is added
+                // first, so the query still ends at now.
                 getDataFilling(nextStart, date - DAY_MILLIS);
             }
         } else if (timeType == 2) {
@@ -250,7 +250,7 @@ public class DataFillingActivity extends BaseActivity {
             if (nextStart / 10000L < now / 10000L) {
                 long date = nextEnd;
                 if (date / 10000L >= now / 10000L) {
-                    date = now;
+                    date = now + DAY_MILLIS;
                 }
                 tvTime.setText(DateUtils.long2year(nextStart));
                 getDataFilling(nextStart, date - DAY_MILLIS);
@@ -308,13 +308,15 @@ public class DataFillingActivity extends BaseActivity {
                 .subscribe(new Consumer<BaseResponse<DataFillingResult>>() {
                     @Override
                     public void accept(BaseResponse<DataFillingResult> resultBaseResponse) throws Exception {
-                        // Status 0 is success. A non-null result without data leaves the old
+                        // Status 0 is success. A result without data clears the old
                         // figures on screen.
                         if (resultBaseResponse.getStatus() == 0) {
                             DataFillingResult responseBean = resultBaseResponse.getResponseBean(DataFillingResult.class);
                             if (responseBean != null && responseBean.getData() != null) {
                                 DataFillingResult.DataBean dataBean = responseBean.getData();
                                 updateView(dataBean);
+                            } else {
+                                recoverView();
                             }
                         } else {
                             // Any other status clears the figures before the status and message
