@@ -410,7 +410,7 @@ public class DataMaterialsActivity extends BaseActivity {
             // earlier than now. So the label can never move to a month or year that has not begun.
             if ((nextMillis / 10000) < currMillis / 10000) {
                 // 下一个月早于当前时间才可切换；下下个月已不早于当前时间时，以当前时间作为结束时间
-                nextNextMillis = (nextNextMillis / 10000) >= (currMillis / 10000) ? currMillis : nextNextMillis;
+                nextNextMillis = (nextNextMillis / 10000) >= (currMillis / 10000) ? currMillis + DAY_MILLIS : nextNextMillis;
                 tvTime.setText(DateUtils.long2yearMonth(nextMillis));
                 // The end date passed is the next-period-after start minus one day, so the range
                 // covers the whole shown period with inclusive day bounds. For example, a start of
@@ -426,7 +426,7 @@ public class DataMaterialsActivity extends BaseActivity {
             // This is the same 10-second-bucket rule as the month branch. It moves forward only
             // while the next year's start is earlier than now.
             if ((nextMillis / 10000) < currMillis / 10000) {
-                nextNextMillis = (nextNextMillis / 10000) >= (currMillis / 10000) ? currMillis : nextNextMillis;
+                nextNextMillis = (nextNextMillis / 10000) >= (currMillis / 10000) ? currMillis + DAY_MILLIS : nextNextMillis;
                 tvTime.setText(DateUtils.long2year(nextMillis));
                 getDataMaterialNormal(requestType, nextMillis, nextNextMillis - DAY_MILLIS);
             }
