@@ -116,8 +116,7 @@ public class DataSoilActivity extends BaseActivity {
 
     //获取土壤记录信息
     private void getDataSoilList(final boolean isMore) {
-        // The page number changes before the request is sent, so a failed load-more leaves pageNum
-        // one ahead and the next attempt skips that page.
+        // The page number changes before the request is sent; a failed load-more steps it back.
         if(!isMore){
             pageNum=1;
         }else{
@@ -144,7 +143,7 @@ public class DataSoilActivity extends BaseActivity {
                                 // updateRecycle appends or shows.
                                 mDataList=responseBean.getData().getList();
 
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
 
                                 // With a page size of 10 and pageTotal 3, the third page gives
                                 // isAll true and paging stops.
@@ -153,13 +152,22 @@ public class DataSoilActivity extends BaseActivity {
                         } else {
                             // Any non-zero status is passed to startLoginActivity along with the
                             // server message.
+                            if(isMore){
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if(isMore){
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        }else{
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
