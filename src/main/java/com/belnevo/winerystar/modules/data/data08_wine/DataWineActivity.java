@@ -61,6 +61,9 @@ public class DataWineActivity extends BaseDataWineActivity {
     private List<DataWineListResult.DataBean.ListBean> mDataList=new ArrayList<>();
 
     int pageNum=1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryVarietyName="";
+    private String mQueryWineYear="";
 
 
     @Override
@@ -264,11 +267,15 @@ public class DataWineActivity extends BaseDataWineActivity {
         MLog.d(TAG,"---year="+wineYear);
 
 
-        // Same paging rules as the soil list: pageNum advances before the request, even if it then
-        // fails.
+        // Same paging rules as the soil list: pageNum advances before the request and is stepped
+        // back if a load-more then fails.
         if(!isMore){
             pageNum=1;
+            mQueryVarietyName=varietyName;
+            mQueryWineYear=wineYear;
         }else{
+            varietyName=mQueryVarietyName;
+            wineYear=mQueryWineYear;
             pageNum++;
         }
 
@@ -288,20 +295,29 @@ public class DataWineActivity extends BaseDataWineActivity {
                             if (responseBean != null && responseBean.getData() != null) {
                                 mDataList=responseBean.getData().getList();
 
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
 
                                 // isAll is true once the current page reaches the server's
                                 // pageTotal.
                                 updateRecycle(pageNum>=responseBean.getData().getPageTotal(),isMore);
                             }
                         } else {
+                            if(isMore){
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError();
+                        if(isMore){
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        }else{
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
