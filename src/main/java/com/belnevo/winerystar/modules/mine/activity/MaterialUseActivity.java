@@ -44,6 +44,9 @@ public class MaterialUseActivity extends BaseActivity {
 
     List<MaterialUseRecordResult.DataBean.ListBean> mDataList = new ArrayList<>();
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryBeginTime = "";
+    private String mQueryEndTime = "";
 
     /**
      * Returns true, unlike the other screen here; the base class reads this flag.
@@ -143,13 +146,12 @@ public class MaterialUseActivity extends BaseActivity {
     /**
      * 获取物资领用列表
      */
-    private void getMaterialUseRecordList(boolean isMore) {
+    private void getMaterialUseRecordList(final boolean isMore) {
         String beginTime = tvStartTime.getText().toString();
         String endTime = tvEndTime.getText().toString();
 
-        // A range longer than three months is refused before pageNum changes, so a rejected
-        // load-more leaves the page counter as it was.
-        if (DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
+        // A range longer than three months refuses a fresh search; load-more skips the check.
+        if (!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))) {
             showToast(getString(R.string.time_range));
             return;
         }
@@ -158,7 +160,11 @@ public class MaterialUseActivity extends BaseActivity {
         // 2, before the request is sent.
         if (!isMore) {
             pageNum = 1;
+            mQueryBeginTime = beginTime;
+            mQueryEndTime = endTime;
         } else {
+            beginTime = mQueryBeginTime;
+            endTime = mQueryEndTime;
             pageNum = pageNum + 1;
         }
 
@@ -185,22 +191,31 @@ public class MaterialUseActivity extends BaseActivity {
                                 // updateRecycle relies on it holding only this page.
                                 mDataList = responseBean.getData().getList();
 
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
 
                                 //是否加载全部数据
                                 boolean isAll = pageNum >= responseBean.getData().getPageTotal();
                                 updateRecycle(isAll, isMore);
                             }
                         } else {
+                            if (isMore) {
+                                pageNum = pageNum - 1;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any failure, including a failed load-more, shows the error view. The
-                        // page counter stays advanced.
-                        showBaseError();
+                        // A failed load-more steps the page counter back and marks the load as
+                        // failed; any other failure shows the error view.
+                        if (isMore) {
+                            pageNum = pageNum - 1;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
