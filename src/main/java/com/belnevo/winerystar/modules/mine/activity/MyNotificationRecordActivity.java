@@ -182,17 +182,26 @@ public class MyNotificationRecordActivity extends BaseActivity {
                         } else {
                             // Any nonzero status goes to startLoginActivity with the status and
                             // message, and the list is left as it was.
+                            if (isMore) {
+                                pageNum--;
+                                mAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On a network failure the search button is enabled again and the error
-                        // view is shown, but pageNum keeps its value, so after a failed load-more
-                        // it has already moved past the page that never arrived.
+                        // On a network failure the search button is enabled again; a failed
+                        // load-more steps pageNum back and fails the footer, otherwise the error
+                        // view is shown.
                         btnSearch.setEnabled(true);
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
