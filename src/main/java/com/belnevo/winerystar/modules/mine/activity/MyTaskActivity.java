@@ -167,7 +167,7 @@ public class MyTaskActivity extends BaseActivity{
 
         if (!isMore) {
             // A fresh search restarts at page 1, and load-more moves to the next page. The page
-            // number is not rolled back when a request fails.
+            // number is rolled back when a load-more request fails.
             pageNum = 1;
         } else {
             pageNum++;
@@ -201,6 +201,10 @@ public class MyTaskActivity extends BaseActivity{
                         } else {
                             // Any non-zero status goes to startLoginActivity with the server
                             // message.
+                            if (isMore) {
+                                pageNum--;
+                                mAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
@@ -208,7 +212,12 @@ public class MyTaskActivity extends BaseActivity{
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         btnSearch.setEnabled(true);
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });
