@@ -45,6 +45,9 @@ public class MyWorkActivity extends BaseActivity {
     private MyWorkAdapter mRecyclerAdapter;
     List<UserWorkListResult.DataBean.ListBean> mDataList = new ArrayList<>();
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
 
     @Override
     public boolean activityState() {
@@ -126,16 +129,19 @@ public class MyWorkActivity extends BaseActivity {
     private void getUserWorkList(final boolean isMore) {
         String startTime = tvStartTime.getText().toString();
         String endTime = tvEndTime.getText().toString();
-        // Checked before the page number changes, so a refused range leaves pageNum as it was,
-        // including on load-more.
-        if(DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))){
+        // Only a fresh search checks the range; load-more reuses the last searched one.
+        if(!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()), DateUtils.yMd2long(tvEndTime.getText().toString()))){
             showToast(getString(R.string.time_range));
         }else {
             if (!isMore) {
                 pageNum = 1;
+                mQueryStartTime = startTime;
+                mQueryEndTime = endTime;
             } else {
-                // Each load-more asks for the next page of 10 items. A failed request does not
-                // roll the page number back.
+                startTime = mQueryStartTime;
+                endTime = mQueryEndTime;
+                // Each load-more asks for the next page of 10 items. A failed request rolls the
+                // page number back.
                 pageNum++;
             }
             ApiFactory.getInstance().getUserApi().getUserWorkList(pageNum, 10, startTime, endTime)
@@ -151,7 +157,7 @@ public class MyWorkActivity extends BaseActivity {
                                 UserWorkListResult responseBean = resultBaseResponse.getResponseBean(UserWorkListResult.class);
                                 if (responseBean != null && responseBean.getData() != null) {
                                     mDataList = responseBean.getData().getList();
-                                    MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                    MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                     // No more pages are requested once the current page reaches
                                     // the server's page total.
                                     updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
@@ -159,15 +165,24 @@ public class MyWorkActivity extends BaseActivity {
                             } else {
                                 // Any non-zero status goes to startLoginActivity with the server
                                 // message.
+                                if (isMore) {
+                                    pageNum--;
+                                    mRecyclerAdapter.loadMoreFail();
+                                }
                                 startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                             }
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // Only the error view and toast are shown; the adapter's load-more
-                            // state is not updated here.
-                            showBaseError();
+                            // A failed load-more steps pageNum back and fails the footer;
+                            // otherwise the error view is shown.
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            } else {
+                                showBaseError();
+                            }
                             showToast(mStrNetRequestError);
                         }
                     });
