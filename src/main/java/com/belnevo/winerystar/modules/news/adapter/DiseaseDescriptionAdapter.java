@@ -47,7 +47,10 @@ public class DiseaseDescriptionAdapter extends BaseQuickAdapter<IncidencePointBe
 			public void onClick(View v) {
 				// Rapid repeated taps are dropped so one tap cannot start two loads or two page
 				// opens.
-				if (ClickUtil.isDoubleClick()) return;
+				if (ClickUtil.isDoubleClick()) {
+					((CheckBox) v).toggle();
+					return;
+				}
 				if (mOnCheckBoxClickListener != null)
 					mOnCheckBoxClickListener.onCheckBoxClick(helper.getAdapterPosition());
 			}
