@@ -45,7 +45,10 @@ public class DiseaseSymptomsAdapter extends BaseQuickAdapter<IncidencePointBean,
 			@Override
 			public void onClick(View v) {
 				// Repeated taps are filtered out so a single tap opens the detail page only once.
-				if (ClickUtil.isDoubleClick()) return;
+				if (ClickUtil.isDoubleClick()) {
+					((CheckBox) v).toggle();
+					return;
+				}
 				if (mOnCheckBoxClickListener != null)
 					mOnCheckBoxClickListener.onCheckBoxClick(helper.getAdapterPosition());
 			}
