@@ -195,8 +195,7 @@ public class DateUtils {
     }
 
     /**
-     * If either string fails to parse, the matching Date stays null and the comparison throws
-     * NullPointerException.
+     * If either string fails to parse, the matching Date stays null and false is returned.
      */
     public static boolean isDate1Bigger(String date1, String date2) {
         boolean isDate1Bigger = false;
@@ -209,6 +208,9 @@ public class DateUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (dt1 == null || dt2 == null) {
+            return isDate1Bigger;
         }
         if (dt1.getTime() > dt2.getTime()) {
             isDate1Bigger = true;
@@ -297,8 +299,11 @@ public class DateUtils {
         cal.setTimeInMillis(millSec);
         int year = cal.get(Calendar.YEAR);
         // Near a year boundary WEEK_OF_YEAR can belong to the next year while YEAR is still the
-        // old one, e.g. a late December day can print as week 1.
+        // old one, so a late December day in week 1 is labelled with the next year.
         int week = cal.get(Calendar.WEEK_OF_YEAR);
+        if (week == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year++;
+        }
         return year + "年" + "第" + week + "周";
 
     }
