@@ -113,11 +113,16 @@ public class EditInputFilter implements InputFilter {
         }
 
         String s1 = destText.substring(0, dstart);
-        String s2 = destText.substring(dstart, destText.length());
+        String s2 = destText.substring(dend, destText.length());
         String s = s1 + sourceText + s2;
 
-        // s is assembled from digits and at most one dot, so parseDouble is expected to succeed.
-        double sValue = Double.parseDouble(s);
+        // s is assembled from digits and dots; text that does not parse as a number is rejected.
+        double sValue;
+        try {
+            sValue = Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
 
 
         // Returning the replaced part of dest rejects the edit, keeping the value below maxValue.
@@ -125,7 +130,7 @@ public class EditInputFilter implements InputFilter {
 
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + sourceText;
+            return sourceText;
         }
 
 
