@@ -59,8 +59,6 @@ public class IntegerEditInputFilter implements InputFilter {
                 return sourceText;
             } else if (!matcher.matches()) {
                 return "";
-            } else {
-                return sourceText;
             }
         } else {
             // Only a single leading minus is allowed; nothing may be typed before it.
@@ -111,7 +109,7 @@ public class IntegerEditInputFilter implements InputFilter {
         }
 
         String s1 = destText.substring(0, dstart);
-        String s2 = destText.substring(dstart, destText.length());
+        String s2 = destText.substring(dend, destText.length());
         String s = s1 + sourceText + s2;
         // The sign is stripped so maxValue bounds the magnitude both ways, e.g. -100 is rejected
         // with maxValue 100.
@@ -125,7 +123,7 @@ public class IntegerEditInputFilter implements InputFilter {
         if (sValue >= maxValue) {
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + sourceText;
+            return sourceText;
         }
 
 
