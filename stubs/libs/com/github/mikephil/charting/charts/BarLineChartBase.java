@@ -112,6 +112,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
+    // Back to no zoom, as far as the scale minima allow.
+    public void fitScreen() {
+        mScaleX = mMinScaleX;
+        invalidate();
+    }
+
     public void zoomToCenter(float scaleX, float scaleY) {
         zoom(scaleX, scaleY, 0f, 0f);
     }

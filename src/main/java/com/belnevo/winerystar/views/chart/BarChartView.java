@@ -173,6 +173,7 @@ public class BarChartView {
         // fewer than 5 labels gives a factor below 1.
         float range = xList.size() / 5f;
 
+        mBarChart.fitScreen();
         mBarChart.zoom(range, 1, 0, 0);
         //载入X轴
         final ArrayList<String> finalXList = xList;
