@@ -88,7 +88,7 @@ public class DataWineDetailActivity extends BaseDataWineActivity {
     public void initData() {
         mDataList = getDataList();
         if (mDataList != null) {
-            MLog.d(TAG, "mDataList.size=" + mDataList.size());
+            MLog.d(TAG, "mDataList.size=" + (mDataList == null ? 0 : mDataList.size()));
         } else {
             MLog.d(TAG, "mDataList==null");
         }

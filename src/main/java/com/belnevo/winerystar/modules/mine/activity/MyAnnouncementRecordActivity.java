@@ -132,7 +132,7 @@ public class MyAnnouncementRecordActivity extends BaseActivity {
         // The button stays disabled until a response or an error arrives.
         btnSearch.setEnabled(false);
         // A fresh search always restarts at page 1; a load-more advances the page before the
-        // request, so a failed load-more still leaves pageNum advanced.
+        // request, and a failed load-more steps it back.
         if (!isMore) {
             pageNum = 1;
         } else {
@@ -168,6 +168,10 @@ public class MyAnnouncementRecordActivity extends BaseActivity {
                         } else {
                             // Any non-zero status is handed to startLoginActivity with the server
                             // message, with no list update.
+                            if (isMore) {
+                                pageNum--;
+                                mAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
@@ -175,7 +179,12 @@ public class MyAnnouncementRecordActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         btnSearch.setEnabled(true);
-                        showBaseError();
+                        if (isMore) {
+                            pageNum--;
+                            mAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });

@@ -283,7 +283,7 @@ public class FermentationTrackingRecordActivity extends BaseActivity {
                             // mDataList is set here and again in updateViewData with the same
                             // list.
                             mDataList = responseBean.getData().getList();
-                            MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                            MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                             // Only the empty-id request fills the title and pot label from the
                             // response. Otherwise they were set from the picker or the intent.
                             if (TextUtils.isEmpty(potId)) {
@@ -327,7 +327,7 @@ public class FermentationTrackingRecordActivity extends BaseActivity {
             tvClass.setText(getString(R.string.fermentation_tracking_class));
         }
         if (mDataList != null && mDataList.size() > 0) {
-            MLog.d(TAG, "---mDataList.size()=" + mDataList.size());
+            MLog.d(TAG, "---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
             // The adapter takes this list as its data. Taps look up rows through the adapter, not
             // through mDataList.
             mRecyclerAdapter.setNewData(mDataList);

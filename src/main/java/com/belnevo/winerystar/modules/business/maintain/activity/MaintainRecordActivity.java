@@ -58,6 +58,10 @@ public class MaintainRecordActivity extends BaseActivity {
     private MaintainRecordAdapter mRecyclerAdapter;
     int mConditionPosition = 0;//默认0 全部查询
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryStartTime = "";
+    private String mQueryEndTime = "";
+    private String mQueryWorkspace = "";
     @Override
     public boolean activityState() {
         return true;
@@ -142,7 +146,7 @@ public class MaintainRecordActivity extends BaseActivity {
             endTime = tvEndTime.getText().toString();
             // Fetching is refused when the chosen range is more than three months long; in that
             // case pageNum is not changed and no request is sent.
-            if(DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()),DateUtils.yMd2long(tvEndTime.getText().toString()))){
+            if(!isMore && DateUtils.isMoreThen3Month(DateUtils.yMd2long(tvStartTime.getText().toString()),DateUtils.yMd2long(tvEndTime.getText().toString()))){
                 showToast(getString(R.string.time_range));
                 return;
             }
@@ -153,7 +157,13 @@ public class MaintainRecordActivity extends BaseActivity {
         // reused after the filter changes.
         if (!isMore) {
             pageNum = 1;
+            mQueryStartTime = startTime;
+            mQueryEndTime = endTime;
+            mQueryWorkspace = workspace;
         } else {
+            startTime = mQueryStartTime;
+            endTime = mQueryEndTime;
+            workspace = mQueryWorkspace;
             pageNum++;
         }
         ApiFactory.getInstance().getMaintainApi().getMaintainRecordList(pageNum, 10, startTime, endTime, workspace)
@@ -175,7 +185,7 @@ public class MaintainRecordActivity extends BaseActivity {
                                 // because updateRecycle passes it to addData when loading more or
                                 // to setNewData when refreshing.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // pageNum was already advanced before the request, so comparing it
                                 // with getPageTotal tells whether the page just shown was the last
                                 // one; with a total of 3, page 3 ends loading more.
@@ -184,15 +194,23 @@ public class MaintainRecordActivity extends BaseActivity {
                         } else {
                             // Any non-zero status is handed to startLoginActivity together with
                             // the server message.
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any error, whether on a fresh load or on load more, switches to the base
-                        // error view.
-                        showBaseError();
+                        // A failed load-more rolls pageNum back; a fresh load shows the base error view.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });

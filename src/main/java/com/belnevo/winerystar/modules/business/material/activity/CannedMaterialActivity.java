@@ -78,6 +78,9 @@ public class CannedMaterialActivity extends BaseActivity {
      * 1-based page counter shared by the first-page load and load-more requests.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryName = "";
+    private String mQueryMaterialSpec = "";
     @Override
     public boolean activityState() {
         return true;
@@ -167,7 +170,7 @@ public class CannedMaterialActivity extends BaseActivity {
     /**
      * 网络请求获取 灌装材料库存信息
      */
-    private void getFillingMaterialStockList(boolean isMore) {
+    private void getFillingMaterialStockList(final boolean isMore) {
         String name = "";
         String materialSpec = "";
         // Position 1 filters by name and position 2 by specification; the order differs from the
@@ -181,7 +184,11 @@ public class CannedMaterialActivity extends BaseActivity {
         // A new search resets to page 1; load-more moves on one page, with 10 rows per page.
         if (!isMore){
             pageNum = 1;
+            mQueryName = name;
+            mQueryMaterialSpec = materialSpec;
         }else {
+            name = mQueryName;
+            materialSpec = mQueryMaterialSpec;
             pageNum ++;
         }
         // The specification goes before the name here, following the API signature.
@@ -202,7 +209,7 @@ public class CannedMaterialActivity extends BaseActivity {
                                 // Holds just the latest page; updateRecycle either appends it or
                                 // replaces the list with it.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // Paging is done once the page just loaded reaches the total, e.g.
                                 // page 5 of 5.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(),isMore);
@@ -210,13 +217,23 @@ public class CannedMaterialActivity extends BaseActivity {
                         } else {
                             // A non-zero status goes to startLoginActivity together with the
                             // server message.
+                            if (isMore){
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showBaseError(); showToast(mStrNetRequestError);
+                        if (isMore){
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        }else {
+                            showBaseError();
+                        }
+                        showToast(mStrNetRequestError);
                     }
                 });
     }

@@ -100,6 +100,9 @@ public class FertilizerStockActivity extends BaseActivity {
      * 1-based page sent to the server; reset by a fresh search and advanced by load-more.
      */
     int pageNum = 1;
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryType = "";
+    private String mQueryName = "";
 
     @Override
     public void initView() {
@@ -182,8 +185,7 @@ public class FertilizerStockActivity extends BaseActivity {
     private void getFertilizerStockList(final boolean isMore) {
         String type = "";
         String name = "";
-        // Text is read at request time, so load-more pages reuse whatever is in the box then, even
-        // if edited since the last search.
+        // Text is read here for a fresh search; load-more reuses the filters of the last search.
         if (mConditionPosition == 1) {
             type = etSearch.getText().toString();
         } else if (mConditionPosition == 2) {
@@ -193,7 +195,11 @@ public class FertilizerStockActivity extends BaseActivity {
         // after page 1.
         if (!isMore) {
             pageNum = 1;
+            mQueryType = type;
+            mQueryName = name;
         } else {
+            type = mQueryType;
+            name = mQueryName;
             pageNum++;
         }
 
@@ -213,10 +219,8 @@ public class FertilizerStockActivity extends BaseActivity {
                         if (resultBaseResponse.getStatus() == 0) {
                             FertilizerStockListResult responseBean = resultBaseResponse.getResponseBean(FertilizerStockListResult.class);
                             if (responseBean != null && responseBean.getData() != null) {
-                                // Assumes getList() is non-null; a null list would throw at the
-                                // size() call below.
                                 mDataList = responseBean.getData().getList();
-                                MLog.d(TAG, "onSuccess---mDataList.size()=" + mDataList.size());
+                                MLog.d(TAG, "onSuccess---mDataList.size()=" + (mDataList == null ? 0 : mDataList.size()));
                                 // Last page when pageNum reaches pageTotal; e.g. page 3 of 3 ends
                                 // paging, page 2 of 3 allows more.
                                 updateRecycle(pageNum >= responseBean.getData().getPageTotal(), isMore);
@@ -224,15 +228,23 @@ public class FertilizerStockActivity extends BaseActivity {
                         } else {
                             // Any nonzero status is handed to the login flow with the server
                             // message.
+                            if (isMore) {
+                                pageNum--;
+                                mRecyclerAdapter.loadMoreFail();
+                            }
                             startLoginActivity(resultBaseResponse.getStatus(), resultBaseResponse.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any failure, including a failed load-more, switches to the base error
-                        // screen.
-                        showBaseError();
+                        // A failed load-more rolls pageNum back; a fresh load shows the base error screen.
+                        if (isMore) {
+                            pageNum--;
+                            mRecyclerAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         showToast(mStrNetRequestError);
                     }
                 });

@@ -203,6 +203,10 @@ public class ProductRootListActivity extends BaseActivity {
 
                             }
                         } else {
+                            if (isMore) {
+                                pageNum -= 1;
+                                productRootAdapter.loadMoreFail();
+                            }
                             startLoginActivity(baseResponse.getStatus(), baseResponse.getMsg());
                         }
                     }
@@ -211,7 +215,12 @@ public class ProductRootListActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         btnSearch.setEnabled(true);
                         // 请求网络出错界面展示
-                        showBaseError();
+                        if (isMore) {
+                            pageNum -= 1;
+                            productRootAdapter.loadMoreFail();
+                        } else {
+                            showBaseError();
+                        }
                         // toast提示
                         showToast(mStrNetRequestError);
                     }
