@@ -98,11 +98,14 @@ public class CoolingActivity extends BaseActivity {
                     startShakeAnimation(etTemperature);
                     break;
                 }
-                // Text that will not parse leaves the temperature at 0, which passes the range
-                // checks.
+                // Text that will not parse is rejected and the user is asked again.
                 double temp = 0;
                 if (EditTextUtils.isStrToDouble(etTemperature.getText().toString().trim())) {
                     temp = Double.parseDouble(etTemperature.getText().toString().trim());
+                } else {
+                    Toast.makeText(mActivity, "请输入品温", Toast.LENGTH_SHORT).show();
+                    startShakeAnimation(etTemperature);
+                    break;
                 }
                 // The bounds are float literals, compared against a double.
                 if (temp < -99.9f) {

@@ -155,11 +155,14 @@ public class PassiveCoolingActivity extends BaseActivity {
                 return;
             }
 
-            // Text that is not empty but fails isStrToDouble stays 0, which passes the range check
-            // and is submitted as 0.
+            // Text that is not empty but fails isStrToDouble is rejected and the user is asked again.
             double tmpProduct = 0;
             if (EditTextUtils.isStrToDouble(etTemperature.getText().toString().trim())) {
                 tmpProduct = Double.parseDouble(etTemperature.getText().toString().trim());
+            } else {
+                Toast.makeText(mActivity, "请输入品温", Toast.LENGTH_SHORT).show();
+                startShakeAnimation(etTemperature);
+                return;
             }
 
             // The bounds are float literals widened to double, so the limit is about -99.9000015
@@ -183,6 +186,10 @@ public class PassiveCoolingActivity extends BaseActivity {
             double tmpReqTemp = 0;
             if (EditTextUtils.isStrToDouble(etTemperatureRequire.getText().toString().trim())) {
                 tmpReqTemp = Double.parseDouble(etTemperatureRequire.getText().toString().trim());
+            } else {
+                Toast.makeText(mActivity, "请输入要求冷冻温度", Toast.LENGTH_SHORT).show();
+                startShakeAnimation(etTemperatureRequire);
+                return;
             }
 
             if (tmpReqTemp < -99.9f) {
@@ -211,6 +218,10 @@ public class PassiveCoolingActivity extends BaseActivity {
         double tmpIn = 0;
         if (EditTextUtils.isStrToDouble(etTemperatureIn.getText().toString().trim())) {
             tmpIn = Double.parseDouble(etTemperatureIn.getText().toString().trim());
+        } else {
+            Toast.makeText(mActivity, "请输入进口温度", Toast.LENGTH_SHORT).show();
+            startShakeAnimation(etTemperatureIn);
+            return;
         }
 
         if (tmpIn < -99.9f) {
@@ -233,6 +244,10 @@ public class PassiveCoolingActivity extends BaseActivity {
         double tmpOut = 0;
         if (EditTextUtils.isStrToDouble(etTemperatureOut.getText().toString().trim())) {
             tmpOut = Double.parseDouble(etTemperatureOut.getText().toString().trim());
+        } else {
+            Toast.makeText(mActivity, "请输入出口温度", Toast.LENGTH_SHORT).show();
+            startShakeAnimation(etTemperatureOut);
+            return;
         }
 
         if (tmpOut < -99.9f) {

@@ -100,11 +100,14 @@ public class LengDongActivity extends BaseActivity {
                     return;
                 }
 
-                // Text that does not parse leaves temp at 0, which passes the range check, so a
-                // malformed entry is submitted as 0.
+                // Text that does not parse is rejected and the user is asked again.
                 double temp = 0;
                 if (EditTextUtils.isStrToDouble(etPinWen.getText().toString().trim())) {
                     temp = Double.parseDouble(etPinWen.getText().toString().trim());
+                } else {
+                    Toast.makeText(mActivity, "请输入品温", Toast.LENGTH_SHORT).show();
+                    startShakeAnimation(etPinWen);
+                    return;
                 }
                 // The bounds are float literals compared against a double. Because -99.9f and
                 // 99.9f are not exactly -99.9 and 99.9, values right at the edge may be judged
