@@ -334,13 +334,19 @@ public class LactateRecordAddActivity extends BaseActivity {
                     break;
                 case R.id.ib_delete_three:
                     // Position 0 is the prompt entry. Resetting to it excludes this row from the
-                    // submit list even though its EditText keeps any text.
+                    // submit list; its label, unit and text are cleared so a re-added row starts empty.
                     mThreePosition = 0;//item选择0 表示删除
+                    tvChooseAddThree.setText("");
+                    tvAddThreeUnit.setText("");
+                    etAddThree.setText("");
                     layoutAddThree.setVisibility(View.GONE);
                     layoutAddBtn.setVisibility(View.VISIBLE);
                     break;
                 case R.id.ib_delete_four:
                     mFourPosition = 0;
+                    tvChooseAddFour.setText("");
+                    tvAddFourUnit.setText("");
+                    etAddFour.setText("");
                     layoutAddFour.setVisibility(View.GONE);
                     // After the fourth row is removed, the third row becomes the last row again
                     // and can be deleted.
