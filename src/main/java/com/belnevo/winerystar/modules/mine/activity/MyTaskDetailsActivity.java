@@ -130,7 +130,6 @@ public class MyTaskDetailsActivity extends BaseActivity {
     private final String IMAGE_ADD = "image_add";
     private String mTaskId;
     private TaskRecordBean.ListBean mData;
-    private int mPosition;
     private int mImageSelectedType;
     private String mCameraPath;
     public static final int PHOTO_REQUEST_CAMERA = 1;
@@ -172,7 +171,6 @@ public class MyTaskDetailsActivity extends BaseActivity {
         mImageAdapter.setOnImageClickListener(new ImageAdapter.OnImageClickListener() {
             @Override
             public void onAddImageClick(int position) {
-                mPosition = position;
                 showImageSelectedDialog();
             }
 
@@ -662,7 +660,7 @@ public class MyTaskDetailsActivity extends BaseActivity {
      */
     private void setImage(String path) {
         //删除最后的+图标
-        mImageList.remove(mPosition);
+        mImageList.remove(IMAGE_ADD);
         //设置新图片
         mImageList.add(path);
         //判断是否小于3，小于3补+图标

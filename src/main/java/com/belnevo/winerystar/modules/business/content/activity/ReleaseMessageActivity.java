@@ -113,7 +113,6 @@ public class ReleaseMessageActivity extends BaseActivity {
     private final String IMAGE_ADD = "image_add";
     private ArrayList<String> mImageList = new ArrayList<>();
     private ImageAdapter mImageAdapter;
-    private int mPosition;
     private int mImageSelectedType;
     private String mCameraPath;
     public static final int PHOTO_REQUEST_CAMERA = 1;
@@ -157,7 +156,6 @@ public class ReleaseMessageActivity extends BaseActivity {
         mImageAdapter.setOnImageClickListener(new ImageAdapter.OnImageClickListener() {
             @Override
             public void onAddImageClick(int position) {
-                mPosition = position;
                 showImageSelectedDialog();
             }
 
@@ -668,7 +666,7 @@ public class ReleaseMessageActivity extends BaseActivity {
      * 添加图片，最多3张
      */
     private void setImage(String path) {
-        mImageList.remove(mPosition);
+        mImageList.remove(IMAGE_ADD);
         mImageList.add(path);
         if (mImageList.size() < 3) {
             mImageList.add(IMAGE_ADD);
