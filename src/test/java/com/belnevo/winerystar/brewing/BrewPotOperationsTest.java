@@ -277,4 +277,21 @@ public class BrewPotOperationsTest extends BrewScreens {
         assertEquals(24.0, body.getDoubleValue("num"), 0);
         started(BrewProcessRecordActivity.class);
     }
+
+    @Test
+    public void endFermentationDropsThePotOfThePreviousCategory() {
+        Backend.put("brew_storage_pot@categoryId=3", "[{\"id\":\"S3\",\"code\":\"S3\",\"volume\":30,\"batch\":\"\"}]");
+        EndFermentationActivity activity = open(EndFermentationActivity.class, "F203");
+        waitFor(() -> "JJ20261213001".equals(textOf(activity, R.id.tv_batch)));
+        pick(activity, R.id.tv_kind, 0);
+        waitFor(() -> Backend.lastQuery("api/v1/brew/storage_pot") != null);
+        pick(activity, R.id.tv_target, 1);
+        assertEquals("JJ2026001", textOf(activity, R.id.tv_batch));
+        pick(activity, R.id.tv_kind, 1);
+        assertEquals("", textOf(activity, R.id.tv_target));
+        assertEquals("JJ20261213001", textOf(activity, R.id.tv_batch));
+        type(activity, R.id.et_count, "5");
+        click(activity, R.id.btn_confirm);
+        assertEquals("请选择目标罐", toast());
+    }
 }

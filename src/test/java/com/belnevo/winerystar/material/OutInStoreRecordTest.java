@@ -106,19 +106,48 @@ public class OutInStoreRecordTest extends AppTest {
         assertEquals("1", query.get("pageNum"));
     }
 
-    @Test
-    public void recordsPageByTen() {
+    private static void putTwelveRecords() {
         StringBuilder records = new StringBuilder("[");
         for (int i = 0; i < 12; i++) {
             records.append(i == 0 ? "" : ",").append("{\"materialType\":1,\"type\":3,\"num\":\"").append(i)
                     .append("\",\"operTime\":1765584000000,\"otherParam\":{\"name\":\"尿素\",\"unit\":\"袋\"}}");
         }
         Backend.put("user_use@type=1", records.append("]").toString());
+    }
+
+    @Test
+    public void recordsPageByTen() {
+        putTwelveRecords();
         OutInStoreRecordActivity activity = open();
         RecyclerView rv = rows(activity);
         waitFor(() -> rv.getAdapter().getItemCount() == 11); // 10 cards and the load-more footer
         rv.scrollToPosition(10);
         waitFor(() -> "2".equals(Backend.lastQuery(PATH).get("pageNum")) && rv.getAdapter().getItemCount() == 13);
         assertTrue(text(rv.getChildAt(0)).contains("肥料领用"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the footer starts off screen
+    public void aFailedPageKeepsTheListAndIsAskedForAgain() {
+        putTwelveRecords();
+        OutInStoreRecordActivity activity = open();
+        RecyclerView rv = rows(activity);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        Backend.fail(PATH);
+        rv.scrollToPosition(10);
+        waitFor(() -> activity.getString(R.string.net_request_error).equals(toast()));
+        rv.scrollToPosition(10); // lays the changed footer out
+        idle();
+        assertTrue(rv.isShown());
+        assertTrue(text(rv).contains("加载失败"));
+
+        Backend.reset();
+        putTwelveRecords();
+        login();
+        click(rv.getChildAt(rv.getChildCount() - 1));
+        rv.scrollToPosition(10);
+        idle();
+        waitFor(() -> rv.getAdapter().getItemCount() == 13);
+        assertEquals("2", Backend.lastQuery(PATH).get("pageNum"));
     }
 }

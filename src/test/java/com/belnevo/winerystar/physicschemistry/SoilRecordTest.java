@@ -36,9 +36,11 @@ public class SoilRecordTest extends LabScreens {
         assertEquals("1", Backend.lastQuery(LIST).get("pageNum"));
         assertEquals("10", Backend.lastQuery(LIST).get("pageSize"));
 
+        type(activity, R.id.et_search, "张三"); // typed, not searched: the next page is of the search shown
         scrollToEnd(list);
         waitRows(list, 12);
         assertEquals("2", Backend.lastQuery(LIST).get("pageNum"));
+        assertEquals("", Backend.lastQuery(LIST).get("inputStr"));
 
         waitField(activity, "mBlocksArray");
         choose(activity.findViewById(R.id.tv_select_block), 2);

@@ -84,6 +84,12 @@ public class PlantTest extends PlantBase {
         ((TextView) activity.findViewById(R.id.tv_year)).setText("2020");
         confirm("25");
         assertEquals("本地块最多可以种24行", toast());
+        confirm("99999999999");
+        assertEquals("请输入正确的种植行数", toast());
+        ((EditText) activity.findViewById(R.id.et_count)).setText("99999999999");
+        confirm("10");
+        assertEquals("请输入正确的种植株数", toast());
+        ((EditText) activity.findViewById(R.id.et_count)).setText("");
         assertNull(Backend.lastPost("api/v1/plant/add-plant"));
 
         Backend.fail("api/v1/plant/add-plant");

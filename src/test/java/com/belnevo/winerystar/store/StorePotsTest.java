@@ -222,6 +222,8 @@ public class StorePotsTest extends AppTest {
         waitFor(() -> Backend.lastQuery("api/v1/storage/passiveCoolingFirst") != null);
         assertTrue(fresh.findViewById(R.id.et_pin_wen).isEnabled());
         confirmExpecting(fresh, "请输入品温");
+        type(fresh, R.id.et_pin_wen, "-");
+        confirmExpecting(fresh, "请输入品温");
 
         BeiDongJiangWenActivity a = start(BeiDongJiangWenActivity.class, extras("StorageId", "302", "PotCode", "6"));
         EditText product = a.findViewById(R.id.et_pin_wen);

@@ -35,6 +35,8 @@ public class InputRulesTest extends AppTest {
         EditText amount = new EditText(activity);
         activity.setDecimalType(amount, 3, 2);
         assertEquals("123.56", type(amount, "1234.567"));
+        amount.getText().replace(0, 3, "9"); // typed over the selected "123"
+        assertEquals("9.56", amount.getText().toString());
 
         EditText temperature = new EditText(activity);
         activity.setDecimalType(temperature, 2, 1, true);
@@ -43,5 +45,10 @@ public class InputRulesTest extends AppTest {
         EditText unsigned = new EditText(activity);
         activity.setDecimalType(unsigned, 2, 1);
         assertEquals("12.3", type(unsigned, "-12.34"));
+
+        EditText count = new EditText(activity);
+        EditTextUtils.setDecimalType(count, 2, false);
+        count.getText().append("123"); // pasted into the empty field
+        assertEquals("", count.getText().toString());
     }
 }
