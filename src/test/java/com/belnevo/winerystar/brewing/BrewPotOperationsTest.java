@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The nine operations the pot detail opens (issue 6, jobs 4–12), on pot 3# (fermentation F203, 24 t). */
+/** The nine operations the pot detail opens, on pot 3# (fermentation F203, 24 t). */
 public class BrewPotOperationsTest extends BrewScreens {
 
     /** Starts an operation with the extras BrewPotDetailActivity passes for pot 3#. */

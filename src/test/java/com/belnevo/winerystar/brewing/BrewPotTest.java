@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Pot overview, feeding and the pot detail with the screens its buttons open (issue 6, jobs 1–3). */
+/** Pot overview, feeding and the pot detail with the screens its buttons open. */
 public class BrewPotTest extends BrewScreens {
 
     private static Bundle potExtra(int index) throws Exception {

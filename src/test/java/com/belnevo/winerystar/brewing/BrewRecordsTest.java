@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Process log, fermentation tracking and its chart, lactate records and cooling records (issue 7). */
+/** Process log, fermentation tracking and its chart, lactate records and cooling records. */
 public class BrewRecordsTest extends BrewScreens {
 
     /** Lays the whole screen out, so that pagers make their pages and lists their rows. */

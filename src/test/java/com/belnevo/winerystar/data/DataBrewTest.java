@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Brewing dashboard (job 3): yeast bars with the pot panel, fermentation pot popup and craft bars. */
+/** Brewing dashboard: yeast bars with the pot panel, fermentation pot popup and craft bars. */
 public class DataBrewTest extends AppTest {
 
     static ListView popList() {

@@ -16,7 +16,7 @@ import static com.belnevo.winerystar.data.DataOverviewTest.pickFirst;
 import static com.belnevo.winerystar.data.DataOverviewTest.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Filling dashboard (job 5): filling and labeling totals per period, "—" when missing. */
+/** Filling dashboard: filling and labeling totals per period, "—" when missing. */
 public class DataFillingTest extends AppTest {
 
     private static final int[] FIGURES = {R.id.tv_filling_work_num, R.id.tv_filling_num, R.id.tv_filling_worker_num,

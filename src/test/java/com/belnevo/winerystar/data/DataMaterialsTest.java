@@ -18,7 +18,7 @@ import static com.belnevo.winerystar.data.DataOverviewTest.pickFirst;
 import static com.belnevo.winerystar.data.DataOverviewTest.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Materials dashboard (job 6): four consumable lists per month/year and the oak barrel table. */
+/** Materials dashboard: four consumable lists per month/year and the oak barrel table. */
 public class DataMaterialsTest extends AppTest {
 
     private static String rows(DataMaterialsActivity a, int id) {

@@ -29,7 +29,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
-/** The data tab's tiles and the year overview (job 1). */
+/** The data tab's tiles and the year overview. */
 public class DataOverviewTest extends AppTest {
 
     static void tap(android.view.View view) {

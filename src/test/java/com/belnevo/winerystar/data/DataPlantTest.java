@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Planting dashboard (job 2): output bars and total, fertilizing / prevention / repair grids, periods. */
+/** Planting dashboard: output bars and total, fertilizing / prevention / repair grids, periods. */
 public class DataPlantTest extends AppTest {
 
     /** The x labels and the bar heights of a chart, as "label=value". */

@@ -19,7 +19,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
-/** Soil analysis list (job 7) with paging and its detail screen (job 8). */
+/** Soil analysis list with paging and its detail screen. */
 public class DataSoilTest extends AppTest {
 
     private static String ymd(long millis) {

@@ -19,7 +19,7 @@ import static com.belnevo.winerystar.data.DataPlantTest.bars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Storage dashboard (job 4): wine total with bars, oak-barrel and bottle pies with legends. */
+/** Storage dashboard: wine total with bars, oak-barrel and bottle pies with legends. */
 public class DataStoreTest extends AppTest {
 
     private static String label(DataStoreActivity a, int id) {

@@ -23,7 +23,7 @@ import static com.belnevo.winerystar.data.DataOverviewTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Wine sample list with variety / year filters (job 9) and its detail (job 10). */
+/** Wine sample list with variety / year filters and its detail. */
 public class DataWineTest extends AppTest {
 
     private static String shown(DataWineDetailActivity a, int id) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Filling (issue 9, jobs 5-7): filling, labeling and the filling record. */
+/** Filling: filling, labeling and the filling record. */
 public class FillingTest extends AppTest {
 
     private static void click(View view) {

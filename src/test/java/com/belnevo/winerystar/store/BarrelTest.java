@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Barrel handling (issue 8, jobs 10 and 11): the barrel list by cellar and batch, adding wine to and taking barrels out. */
+/** Barrel handling: the barrel list by cellar and batch, adding wine to and taking barrels out. */
 public class BarrelTest extends AppTest {
 
     @Test

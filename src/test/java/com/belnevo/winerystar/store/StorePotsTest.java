@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Storage pots (issue 8): the pot grid, the pot detail and its seven operations. */
+/** Storage pots: the pot grid, the pot detail and its seven operations. */
 public class StorePotsTest extends AppTest {
 
     static void click(View view) {

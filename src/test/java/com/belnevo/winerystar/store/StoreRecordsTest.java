@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Storage records (issue 9, jobs 1-4): storage log, bottled stock, cooling records and the cooling detail. */
+/** Storage records: storage log, bottled stock, cooling records and the cooling detail. */
 public class StoreRecordsTest extends AppTest {
 
     /** Scrolls to the list's end so the load-more footer asks for the next page. */
