@@ -75,7 +75,11 @@ public class WaterFertolizerRecordActivity extends BaseActivity {
     private String vineyardId;//园区id
     private String mVineyardId;//园区id
     int pageNum = 1;//默认第一页
-    private String[] mSearchParams = {"", "", "", ""};
+    // Filters of the last fresh search, reused by load-more.
+    private String mQueryMassifId = "";
+    private String mQueryStartDate = "";
+    private String mQueryEndDate = "";
+    private String mQueryType = "";
 
     @Override
     public boolean activityState() {
@@ -367,13 +371,16 @@ public class WaterFertolizerRecordActivity extends BaseActivity {
             // arrives.
             if (!isMore) {
                 pageNum = 1;
-                mSearchParams = new String[]{massifId, startDate, endDate, type};
+                mQueryMassifId = massifId;
+                mQueryStartDate = startDate;
+                mQueryEndDate = endDate;
+                mQueryType = type;
             } else {
                 pageNum++;
-                massifId = mSearchParams[0];
-                startDate = mSearchParams[1];
-                endDate = mSearchParams[2];
-                type = mSearchParams[3];
+                massifId = mQueryMassifId;
+                startDate = mQueryStartDate;
+                endDate = mQueryEndDate;
+                type = mQueryType;
             }
             ApiFactory.getInstance().getPlantApi().getWaterRecordList(
                     pageNum,
