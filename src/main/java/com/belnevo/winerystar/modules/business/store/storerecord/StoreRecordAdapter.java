@@ -125,9 +125,7 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreProcessListResult.
                             .setText(R.id.tv_3, item.getOtherParam().getCategoryName())
                             .setText(R.id.tv_log, item.getOtherParam().getLog());
                 } else {
-                    holder.setText(R.id.tv_1, DateUtils.long2yMdHm(item.getOperTime()))
-                            .setText(R.id.tv_2, TextUtils.isEmpty(item.getBatchNo()) ? "" : item.getBatchNo())
-                            .setText(R.id.tv_3, "")
+                    holder.setText(R.id.tv_3, "")
                             .setText(R.id.tv_log, "");
                 }
                 break;
