@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server (the real one can't be had, and rebuilding it would outgrow
- * its callers). A plain HTTP server on 127.0.0.1 (port 80, or -Dbackend.port) that the debug base URL
- * http://backend.example/ reaches through -Djdk.net.hosts.file=stubs/backend/hosts. It reuses the
+ * its callers). A plain HTTPS server on 127.0.0.1 (port 443, or -Dbackend.port) that the debug base URL
+ * https://backend.example/ reaches through -Djdk.net.hosts.file=stubs/backend/hosts; its key and
+ * certificate are the build's target/backend.p12 (-Dbackend.keystore), which the test JVM trusts. It reuses the
  * app's own AESUtils for the envelope: POST bodies {encryptParam} are decrypted and kept in order for
  * tests to read; GET answers are the content of stubs/backend/data/<path>.json (path after api/v1/,
  * '/' turned into '_'; a file <path>@<param>=<value>.json answers requests with that query value
@@ -18,10 +19,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnevo.winerystar.util.AESUtils;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,6 +34,8 @@ import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,6 +44,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import org.conscrypt.Conscrypt;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class Backend {
 
@@ -61,7 +71,7 @@ public final class Backend {
         }
     }
 
-    private static HttpServer server;
+    private static HttpsServer server;
     private static final List<Post> posts = Collections.synchronizedList(new ArrayList<>());
     private static final Map<String, Map<String, String>> queries = new ConcurrentHashMap<>();
     private static final Map<String, String> overrides = new ConcurrentHashMap<>();
@@ -79,14 +89,15 @@ public final class Backend {
             return;
         }
         try {
-            int port = Integer.getInteger("backend.port", 80);
+            int port = Integer.getInteger("backend.port", 443);
             InetAddress address;
             try {
                 address = InetAddress.getByName("backend.example");
             } catch (UnknownHostException e) {
                 address = InetAddress.getLoopbackAddress();
             }
-            server = HttpServer.create(new InetSocketAddress(address, port), 0);
+            server = HttpsServer.create(new InetSocketAddress(address, port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             server.createContext("/", Backend::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
@@ -94,9 +105,24 @@ public final class Backend {
                 return t;
             }));
             server.start();
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
         }
+    }
+
+    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
+        char[] password = "backend".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("backend.keystore", "target/backend.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        // Conscrypt, the TLS provider that Robolectric puts first, also serves this side: the JDK's own
+        // TLS fails beside it in one JVM
+        SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
     }
 
     /** Forgets the posts, the tokens and the data a test put in. */
@@ -237,7 +263,7 @@ public final class Backend {
             } else if ("file/upload".equals(name)) {
                 String key = "upload/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
                 uploads.put(key, filePart(body));
-                answer(ex, 0, "成功", "http://backend.example/" + key);
+                answer(ex, 0, "成功", "https://backend.example/" + key);
             } else {
                 String json = null;
                 for (Map.Entry<String, String> param : new java.util.TreeMap<>(query).entrySet()) {

@@ -48,7 +48,7 @@ public class AllScreensTest extends AppTest {
             b.putString(key, "1");
         }
         b.putString("from", "最新资讯");
-        b.putString("url", "http://backend.example/html/help.html");
+        b.putString("url", "https://backend.example/html/help.html");
         b.putDouble("Volume", 10d);
         b.putDouble("Area", 5d);
         b.putInt("LineNum", 10);

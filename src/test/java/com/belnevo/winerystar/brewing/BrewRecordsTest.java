@@ -184,7 +184,7 @@ public class BrewRecordsTest extends BrewScreens {
         waitFor(() -> pictures.getAdapter() != null && count(pictures) == 2);
         click(row(pictures, 0));
         Intent viewer = started(BigImagePagerActivity.class);
-        assertEquals("http://backend.example/upload/lactic1.jpg", viewer.getStringArrayListExtra("image_urls").get(0));
+        assertEquals("https://backend.example/upload/lactic1.jpg", viewer.getStringArrayListExtra("image_urls").get(0));
 
         click(activity.findViewById(R.id.base_title_iv_right));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -206,7 +206,7 @@ public class BrewRecordsTest extends BrewScreens {
 
         waitFor(() -> Backend.lastPost("api/v1/brew/lactic") != null);
         assertEquals("F203", Backend.lastPost("api/v1/brew/lactic").body().getString("fermentorId"));
-        assertTrue(Backend.lastPost("api/v1/brew/lactic").body().getString("pic").startsWith("http://backend.example/upload/"));
+        assertTrue(Backend.lastPost("api/v1/brew/lactic").body().getString("pic").startsWith("https://backend.example/upload/"));
         assertTrue(Backend.lastPost("api/v1/file/upload") != null);
 
         // a new dialog asks for the pot again instead of reusing the last one

@@ -118,7 +118,7 @@ public class ReleaseMessageTest extends LabScreens {
         body = waitForPost("api/v1/content/save-task").body();
         assertEquals("2", body.getString("informUser"));
         assertTrue(body.getLongValue("finishTime") > 0);
-        assertTrue(body.getString("taskPicture"), body.getString("taskPicture").matches("http://backend.example/upload/\\w+\\.jpg"));
+        assertTrue(body.getString("taskPicture"), body.getString("taskPicture").matches("https://backend.example/upload/\\w+\\.jpg"));
         waitFor(task::isFinishing);
     }
 }

@@ -114,7 +114,7 @@ public class HomeTabsTest extends AppTest {
 
     @Test
     public void newsBannerPlaysAndOpensLinksAndTilesOpenTheirPages() {
-        Backend.put("info_ad-list", "[{\"id\":\"1\",\"title\":\"葡萄园冬季修剪要点\",\"path\":\"\",\"link\":\"http://backend.example/html/info.html?type=1&id=9\"},"
+        Backend.put("info_ad-list", "[{\"id\":\"1\",\"title\":\"葡萄园冬季修剪要点\",\"path\":\"\",\"link\":\"https://backend.example/html/info.html?type=1&id=9\"},"
                 + "{\"id\":\"2\",\"title\":\"新酿季开始\",\"path\":\"\",\"link\":\"\"}]");
         MainActivity main = main(R.id.rbNews);
         View banner = main.findViewById(R.id.banner);
@@ -134,7 +134,7 @@ public class HomeTabsTest extends AppTest {
             assertEquals("最新资讯", intent.getStringExtra("from"));
             urls.add(intent.getStringExtra("url"));
         }
-        assertEquals(new HashSet<>(Arrays.asList("http://backend.example/html/info.html?type=1&id=9",
+        assertEquals(new HashSet<>(Arrays.asList("https://backend.example/html/info.html?type=1&id=9",
                 ApiIp.BASE_URL + "html/info.html?type=1&id=2")), urls);
 
         assertEquals("PestDatabaseActivity", screen(open(main.findViewById(R.id.ll_item1))));

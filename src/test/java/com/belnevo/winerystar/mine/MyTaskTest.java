@@ -157,7 +157,7 @@ public class MyTaskTest extends MineScreens {
         assertEquals("2", body.getString("id"));
         assertEquals("已巡查完毕，长势良好", body.getString("submitContent"));
         assertEquals(url, body.getString("submitPicture"));
-        assertTrue(url.startsWith("http://backend.example/upload/"));
+        assertTrue(url.startsWith("https://backend.example/upload/"));
     }
 
     @Test

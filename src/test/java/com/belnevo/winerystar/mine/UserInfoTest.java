@@ -99,7 +99,7 @@ public class UserInfoTest extends MineScreens {
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         String headUrl = waitForPost("api/v1/user/update-headurl").body().getString("headUrl");
-        assertTrue(headUrl.startsWith("http://backend.example/upload/"));
+        assertTrue(headUrl.startsWith("https://backend.example/upload/"));
         assertNotNull(Backend.lastPost("api/v1/file/upload"));
         waitFor(() -> headUrl.equals(UserInfo.getInstance().getHeadUrl()));
     }

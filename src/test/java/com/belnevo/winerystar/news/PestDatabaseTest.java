@@ -70,14 +70,14 @@ public class PestDatabaseTest extends AppTest {
         click(item(activity, R.id.rv_disease_symptoms, 1));
         Intent page = nextStarted();
         assertEquals("叶背白色霜状霉层", page.getStringExtra("from"));
-        assertEquals("http://backend.example/html/info.html?type=4&id=112", page.getStringExtra("url"));
+        assertEquals("https://backend.example/html/info.html?type=4&id=112", page.getStringExtra("url"));
         LatestNewsActivity news = start(LatestNewsActivity.class, page.getExtras());
         assertEquals("叶背白色霜状霉层", ((TextView) news.findViewById(R.id.base_title_tv)).getText().toString());
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // a description without a child level opens its page at once
         click(item(activity, R.id.rv_disease_description, 1));
-        assertEquals("http://backend.example/html/info.html?type=4&id=12", nextStarted().getStringExtra("url"));
+        assertEquals("https://backend.example/html/info.html?type=4&id=12", nextStarted().getStringExtra("url"));
         assertFalse(item(activity, R.id.rv_disease_description, 0).isChecked());
 
         // a new incidence point replaces the descriptions and hides the old symptoms

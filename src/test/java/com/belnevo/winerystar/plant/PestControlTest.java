@@ -108,7 +108,7 @@ public class PestControlTest extends PlantBase {
         assertEquals("p1", drug.getString("name"));
         assertEquals("1.5", drug.getString("total"));
         assertEquals("200倍液", drug.getString("remarks"));
-        assertTrue(drug.getString("pictureUrl"), drug.getString("pictureUrl").startsWith("http://backend.example/upload/"));
+        assertTrue(drug.getString("pictureUrl"), drug.getString("pictureUrl").startsWith("https://backend.example/upload/"));
         assertEquals("11", started(PestRecordActivity.class).getStringExtra("vineyardId"));
     }
 

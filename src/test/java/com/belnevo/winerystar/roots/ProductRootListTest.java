@@ -79,7 +79,7 @@ public class ProductRootListTest extends AppTest {
 
         click(first.findViewById(R.id.btn_preview));
         Intent preview = nextStarted();
-        assertEquals("http://backend.example/html/trace.html?id=301", preview.getStringExtra("url"));
+        assertEquals("https://backend.example/html/trace.html?id=301", preview.getStringExtra("url"));
         LatestNewsActivity page = start(LatestNewsActivity.class, preview.getExtras());
         assertEquals("预览", ((TextView) page.findViewById(R.id.base_title_tv)).getText().toString());
         assertEquals(preview.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -120,7 +120,7 @@ public class ProductTest extends AppTest {
         Intent big = nextStarted();
         assertEquals(BigImagePagerActivity.class.getName(), big.getComponent().getClassName());
         String url = big.getStringArrayListExtra("image_urls").get(0);
-        assertTrue(url, url.startsWith("http://backend.example/upload/"));
+        assertTrue(url, url.startsWith("https://backend.example/upload/"));
 
         click(activity.findViewById(R.id.tv_product_color));
         pickPop(1);
@@ -152,7 +152,7 @@ public class ProductTest extends AppTest {
         assertEquals("201", body.getString("id"));
         assertEquals("星河", body.getString("brand"));
         assertEquals("赤霞珠干红2023", body.getString("name"));
-        assertEquals("http://backend.example/upload/p201.jpg", body.getString("pictrueUrl"));
+        assertEquals("https://backend.example/upload/p201.jpg", body.getString("pictrueUrl"));
         assertEquals("A1", body.getString("productionArea"));
         assertEquals("WB", body.getString("packing"));
         assertEquals("1", body.getString("isEnable"));
