@@ -20,7 +20,9 @@ import com.belnevo.winerystar.util.ClickUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -141,6 +143,18 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> (next[0] = nextStarted()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheMenuOnTheRestoredBusinessPage() {
+        login();
+        Backend.put("user_menu", "[{\"code\":\"001\",\"child\":[{\"code\":\"001001\"}]}]");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        controller.recreate(); // as after a rotation
+        ViewGroup sections = controller.get().findViewById(R.id.layout_business_all);
+        waitFor(() -> sections.getChildAt(0).getVisibility() == View.VISIBLE
+                && sections.getChildAt(1).getVisibility() == View.GONE);
     }
 
     @Test

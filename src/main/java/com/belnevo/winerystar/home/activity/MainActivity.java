@@ -211,9 +211,12 @@ public class MainActivity extends BaseActivity {
     private void initFragment() {
         mHomeVpAdapter = new HomeVpFragmentAdapter(getSupportFragmentManager());
         // Pages 0 and 2 are kept so the menu and weather updates can reach them directly; the
-        // casts assume the adapter puts those types at those positions.
-        homeBusinessFragment = (HomeBusinessFragment) mHomeVpAdapter.getItem(0);
-        homeDataFragment = (HomeDataFragment) mHomeVpAdapter.getItem(2);
+        // casts assume the adapter puts those types at those positions. instantiateItem returns the
+        // pages the fragment manager restores after a rotation, which the pager then shows.
+        mHomeVpAdapter.startUpdate(vpHome);
+        homeBusinessFragment = (HomeBusinessFragment) mHomeVpAdapter.instantiateItem(vpHome, 0);
+        homeDataFragment = (HomeDataFragment) mHomeVpAdapter.instantiateItem(vpHome, 2);
+        mHomeVpAdapter.finishUpdate(vpHome);
         vpHome.setAdapter(mHomeVpAdapter);
         // Four pages with a limit of 4 keeps every page alive, so the kept fragment references
         // stay attached while other tabs are shown.
