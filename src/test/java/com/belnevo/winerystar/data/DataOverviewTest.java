@@ -88,14 +88,14 @@ public class DataOverviewTest extends AppTest {
         assertEquals(year + "年度数据总览", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(year + "年", ((TextView) a.findViewById(R.id.tv_year)).getText().toString());
         assertEquals(56, ((ProgressBar) a.findViewById(R.id.progress_processing)).getProgress());
-        // above 99 a bar takes the first two digits: 123.5 -> 12, 250 -> 25, 3600 -> 36
-        assertEquals(12, progress(a, R.id.progress_grape));
+        // above 99 a bar is full: 123.5, 250 and 3600 fill theirs
+        assertEquals(100, progress(a, R.id.progress_grape));
         assertEquals(45, progress(a, R.id.progress_fertilizer));
         assertEquals(12, progress(a, R.id.progress_pest_prevention));
-        assertEquals(25, progress(a, R.id.progress_pest_treatment));
+        assertEquals(100, progress(a, R.id.progress_pest_treatment));
         assertEquals(48, progress(a, R.id.progress_barrel));
         assertEquals(85, progress(a, R.id.progress_tank));
-        assertEquals(36, progress(a, R.id.progress_bottle));
+        assertEquals(100, progress(a, R.id.progress_bottle));
     }
 
     @Test

@@ -144,11 +144,10 @@ public class DataOverviewActivity extends BaseActivity {
             tvCurrentProcessingTotal.setText(total + "吨");
 
             // Values up to 99 are cast to int, dropping any fraction (45.8 gives 45). Above 99 the
-            // bar uses the first two characters of the printed number: 123.5 prints as "123.5" and
-            // gives 12, and 100.0 gives 10. Every bar below follows the same rule.
+            // bar is full; each bar clamps 100 to its own maximum. Every bar below follows the same
+            // rule.
             if (total > 99) {
-                String progress = String.valueOf(total).substring(0, 2);
-                progressProcessing.setProgress(Integer.parseInt(progress));
+                progressProcessing.setProgress(100);
             } else {
                 progressProcessing.setProgress((int) total);
             }
@@ -161,35 +160,29 @@ public class DataOverviewActivity extends BaseActivity {
             float yield = plant.getYield();
 
             if (yield > 99) {
-                String progress = String.valueOf(yield).substring(0, 2);
-                progressGrape.setProgress(Integer.parseInt(progress));
+                progressGrape.setProgress(100);
             } else {
                 progressGrape.setProgress((int) yield);
             }
-            // The text prefix shows the unscaled value, e.g. "123.5", beside the derived bar
-            // position.
+            // The text prefix shows the value itself, e.g. "123.5", beside the bar.
             progressGrape.setTextPrefix("" + yield);
 
             if (waferFer > 99) {
-                String progress = String.valueOf(waferFer).substring(0, 2);
-                progressFertilizer.setProgress(Integer.parseInt(progress));
+                progressFertilizer.setProgress(100);
             } else {
                 progressFertilizer.setProgress((int) waferFer);
             }
             progressFertilizer.setTextPrefix("" + waferFer);
 
-            // An int prints without a fraction, so 250 prints as "250" and gives 25.
             if (pest > 99) {
-                String progress = String.valueOf(pest).substring(0, 2);
-                progressPestPrevention.setProgress(Integer.parseInt(progress));
+                progressPestPrevention.setProgress(100);
             } else {
                 progressPestPrevention.setProgress(pest);
             }
             progressPestPrevention.setTextPrefix("" + pest);
 
             if (treat > 99) {
-                String progress = String.valueOf(treat).substring(0, 2);
-                progressPestTreatment.setProgress(Integer.parseInt(progress));
+                progressPestTreatment.setProgress(100);
             } else {
                 progressPestTreatment.setProgress(treat);
             }
@@ -202,16 +195,14 @@ public class DataOverviewActivity extends BaseActivity {
             float pot = storage.getPot();
 
             if (pot > 99) {
-                String progress = String.valueOf(pot).substring(0, 2);
-                progressTank.setProgress(Integer.parseInt(progress));
+                progressTank.setProgress(100);
             } else {
                 progressTank.setProgress((int) pot);
             }
             progressTank.setTextPrefix("" + pot);
 
             if (bucket > 99) {
-                String progress = String.valueOf(bucket).substring(0, 2);
-                progressBarrel.setProgress(Integer.parseInt(progress));
+                progressBarrel.setProgress(100);
             } else {
                 progressBarrel.setProgress(bucket);
             }
@@ -219,8 +210,7 @@ public class DataOverviewActivity extends BaseActivity {
 
 
             if (bottle > 99) {
-                String progress = String.valueOf(bottle).substring(0, 2);
-                progressBottle.setProgress(Integer.parseInt(progress));
+                progressBottle.setProgress(100);
             } else {
                 progressBottle.setProgress(bottle);
             }
