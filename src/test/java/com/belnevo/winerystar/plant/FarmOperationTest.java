@@ -104,6 +104,7 @@ public class FarmOperationTest extends PlantBase {
 
         ((TextView) activity.findViewById(R.id.tv_date_selection)).setText("2026-12-01");
         set(R.id.et_number_of_workers, "0");
+        set(R.id.et_cost, "300");
         click(activity.findViewById(R.id.btn_confirm));
         assertEquals("用工人数不能为0", toast());
 
@@ -117,6 +118,8 @@ public class FarmOperationTest extends PlantBase {
         JSONObject farm = waitForPost("api/v1/plant/add-farm").body().getJSONObject("farm");
         assertEquals("1", farm.getString("isOutsource"));
         assertEquals("1500", farm.getString("outsourcedCost"));
+        assertEquals("", farm.getString("workersNum")); // the hidden workers and cost are not sent
+        assertEquals("", farm.getString("cost"));
 
         // another period drops the chosen operations
         click(activity.findViewById(R.id.rb_flowering_period));

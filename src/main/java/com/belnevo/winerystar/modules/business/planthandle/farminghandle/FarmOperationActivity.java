@@ -227,15 +227,15 @@ public class FarmOperationActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 closeSoftKeyboard();
-                // Each mode clears only its own input when it is shown, so leftover cost fields
-                // from the other mode are still read and sent on submit.
+                // Each mode clears the inputs of the mode it hides, so no leftover from the other
+                // mode is read and sent on submit.
                 if (switchCompat.isChecked()) {
-                    etOutsourcingCost.setText("");
+                    etNumberOfWorkers.setText("");
+                    etCost.setText("");
                     llWorkers.setVisibility(View.GONE);
                     llOutsourcingCost.setVisibility(View.VISIBLE);
                 } else {
-                    etNumberOfWorkers.setText("");
-                    etCost.setText("");
+                    etOutsourcingCost.setText("");
                     llWorkers.setVisibility(View.VISIBLE);
                     llOutsourcingCost.setVisibility(View.GONE);
                 }
