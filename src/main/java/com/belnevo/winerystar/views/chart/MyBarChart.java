@@ -280,10 +280,12 @@ public class MyBarChart extends BarChart {
                 float mBarWidth = 0.65f * (X_COUNT_VISIBLE + 0.75f) / 5.75f;
                 MLog.d(TAG, "Bar---mBarWidth%=" + mBarWidth + "---mBarWidth=" + mBarWidth / (X_COUNT_VISIBLE + 0.75f));
                 data.setBarWidth(mBarWidth);
-                this.setVisibleXRange(0.0f,X_COUNT_VISIBLE + 0.75f);
                 this.setMaxVisibleValueCount(X_COUNT_VISIBLE);
                 data.setHighlightEnabled(isHighlight);
                 this.setData(data);
+                // The visible range is worked out from the axis range of the data, so it is set
+                // once the new data is in.
+                this.setVisibleXRange(0.0f,X_COUNT_VISIBLE + 0.75f);
                 this.invalidate();
             }
         } else {
