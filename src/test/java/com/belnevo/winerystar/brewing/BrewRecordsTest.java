@@ -29,7 +29,9 @@ import com.belnevo.winerystar.views.commontablayout.CommonTabLayout;
 import com.belnevo.winerystar.views.viewpagers.NoSlideViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -186,6 +188,22 @@ public class BrewRecordsTest extends BrewScreens {
         Intent viewer = started(BigImagePagerActivity.class);
         assertEquals("https://backend.example/upload/lactic1.jpg", viewer.getStringArrayListExtra("image_urls").get(0));
 
+        Dialog add = addPicture(activity);
+
+        waitFor(() -> Backend.lastPost("api/v1/brew/lactic") != null);
+        assertEquals("F203", Backend.lastPost("api/v1/brew/lactic").body().getString("fermentorId"));
+        assertTrue(Backend.lastPost("api/v1/brew/lactic").body().getString("pic").startsWith("https://backend.example/upload/"));
+        assertTrue(Backend.lastPost("api/v1/file/upload") != null);
+
+        // a new dialog asks for the pot again instead of reusing the last one
+        click(activity.findViewById(R.id.base_title_iv_right));
+        waitFor(() -> ShadowDialog.getLatestDialog() != add && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertEquals(activity.getString(R.string.lactate_record_please_choose_pot), toast());
+    }
+
+    /** Opens the add dialog, which first asks for a pot, picks the second pot, takes a picture from the album and confirms. */
+    private static Dialog addPicture(Activity activity) throws Exception {
         click(activity.findViewById(R.id.base_title_iv_right));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog add = ShadowDialog.getLatestDialog();
@@ -203,17 +221,23 @@ public class BrewRecordsTest extends BrewScreens {
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> add.findViewById(R.id.iv_close_pic).getVisibility() == View.VISIBLE);
         click(add.findViewById(R.id.btn_confirm));
+        return add;
+    }
 
-        waitFor(() -> Backend.lastPost("api/v1/brew/lactic") != null);
-        assertEquals("F203", Backend.lastPost("api/v1/brew/lactic").body().getString("fermentorId"));
-        assertTrue(Backend.lastPost("api/v1/brew/lactic").body().getString("pic").startsWith("https://backend.example/upload/"));
-        assertTrue(Backend.lastPost("api/v1/file/upload") != null);
-
-        // a new dialog asks for the pot again instead of reusing the last one
-        click(activity.findViewById(R.id.base_title_iv_right));
-        waitFor(() -> ShadowDialog.getLatestDialog() != add && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        assertEquals(activity.getString(R.string.lactate_record_please_choose_pot), toast());
+    @Test
+    public void afterARotationAPictureReloadsTheShownChart() throws Exception {
+        login();
+        ActivityController<BrewLactateRecordActivity> controller = Robolectric.buildActivity(BrewLactateRecordActivity.class).setup();
+        idle();
+        controller.recreate(); // as after a rotation
+        BrewLactateRecordActivity activity = controller.get();
+        layout(activity);
+        RecyclerView pictures = activity.findViewById(R.id.m_recycler_view);
+        waitFor(() -> pictures.getAdapter() != null && count(pictures) == 2);
+        Backend.put("brew_lactic", "[]");
+        addPicture(activity);
+        // the shown chart page reloads: only its empty view is left
+        waitFor(() -> Backend.lastPost("api/v1/brew/lactic") != null && count(pictures) == 1);
     }
 
     @Test

@@ -137,6 +137,11 @@ public class BrewLactateRecordActivity extends BaseActivity {
         //创建适配器
         MyAdapter mAdapter = new MyAdapter(getSupportFragmentManager(), mFragments);
         mViewpager.setAdapter(mAdapter);
+        // After a rotation the pager shows the chart page that the fragment manager restores;
+        // instantiateItem returns that one, so it is the page asked to reload.
+        mAdapter.startUpdate(mViewpager);
+        mChartFragment = (LactateFermentationRecordChartFragment) mAdapter.instantiateItem(mViewpager, 0);
+        mAdapter.finishUpdate(mViewpager);
         mTablayout.addOnCommonTabSelectedListener(new CommonTabLayout.OnCommonTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
