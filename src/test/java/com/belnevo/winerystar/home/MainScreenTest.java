@@ -130,6 +130,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("2", Backend.lastQuery("api/v1/user/winery-change").get("wineryId"));
         assertEquals(WINERY2, title(main, R.id.base_title_tv_left));
         assertEquals("21", MyApplication.sWineryYardList.get(0).getId());
+        assertEquals("2", UserInfo.getInstance().getWineryId()); // what the next screens read
         ViewGroup sections = main.findViewById(R.id.layout_business_all);
         waitFor(() -> sections.getChildAt(0).getVisibility() == View.VISIBLE
                 && sections.getChildAt(1).getVisibility() == View.GONE);

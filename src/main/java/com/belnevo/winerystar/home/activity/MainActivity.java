@@ -442,7 +442,9 @@ public class MainActivity extends BaseActivity {
                         if (baseResponse.getStatus() == 0) {
                             closeLoadingDialog();
                             // Same follow-up steps as updateWineryInfo, done only after the server
-                            // accepts the switch.
+                            // accepts the switch. The cache keeps the new winery, which later
+                            // screens and the next winery list read.
+                            UserInfo.getInstance().setWineryId(mCommonWineryList.get(wineryIndex).getId());
                             mTitleTvLeft.setText(mCommonWineryList.get(wineryIndex).getName());
                             getCommonWineryYardList(mCommonWineryList.get(wineryIndex).getId());
                             getUserMenu();
