@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (the real one can't be had, and rebuilding it would outgrow
  * its callers). A plain HTTPS server on 127.0.0.1 (port 443, or -Dbackend.port) that the debug base URL
  * https://backend.example/ reaches through -Djdk.net.hosts.file=stubs/backend/hosts; its key and
- * certificate are the build's target/backend.p12 (-Dbackend.keystore), which the test JVM trusts. It reuses the
+ * certificate are the store that the test JVM trusts (javax.net.ssl.trustStore, which the build
+ * makes as target/backend.p12). It reuses the
  * app's own AESUtils for the envelope: POST bodies {encryptParam} are decrypted and kept in order for
  * tests to read; GET answers are the content of stubs/backend/data/<path>.json (path after api/v1/,
  * '/' turned into '_'; a file <path>@<param>=<value>.json answers requests with that query value
@@ -111,9 +112,10 @@ public final class Backend {
     }
 
     private static SSLContext sslContext() throws IOException, GeneralSecurityException {
-        char[] password = "backend".toCharArray();
+        // the one store serves the key here and the trust on the app's side
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("backend.keystore", "target/backend.p12"))) {
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
             keys.load(in, password);
         }
         KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
